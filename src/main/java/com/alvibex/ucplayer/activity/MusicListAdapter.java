@@ -1,0 +1,105 @@
+package com.alvibex.ucplayer.activity;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.cn;
+import android.support.v7.widget.dn;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.b.a.f_2;
+import com.alvibex.ucplayer.R;
+import com.alvibex.ucplayer.core.MediaDataUtil;
+
+import java.util.List;
+
+/**
+ * RecyclerView adapter for grouped lists of SongInfo2 items; mode chooses which text and
+ * placeholder image each row shows.
+ */
+public class MusicListAdapter extends cn {
+
+	Activity activity;
+	List items;
+	List allItems;
+	MediaDataUtil itemManager;
+	int mode;
+	RecyclerView primaryRecycler;
+	RecyclerView secondaryRecycler;
+
+	public MusicListAdapter(Activity activity, SongsAdapter songsAdapter,
+			MediaDataUtil mediaItemManager, RecyclerView jazzRecyclerView,
+			RecyclerView littleRecyclerView) {
+		this.activity = activity;
+		clickListener = songsAdapter;
+		itemManager = mediaItemManager;
+		primaryRecycler = jazzRecyclerView;
+		secondaryRecycler = littleRecyclerView;
+	}
+
+	/**
+	 * setItems must be called before the list is shown, or this throws.
+	 */
+	@Override
+	public int a() {
+		return items.size();
+	}
+
+	@Override
+	public dn a(ViewGroup parent, int viewType) {
+		return inflateViewHolder(parent, viewType);
+	}
+
+	@Override
+	public void a(dn holder, int position) {
+		bindItem((SongViewHolder) holder, position);
+	}
+
+	public void bindItem(SongViewHolder holder, int position) {
+		holder.songGroup = (SongInfo2) items.get(position);
+		// Mode 4 shows the data text with the genre placeholder, mode 1 the album text with the
+		// artist placeholder, any other mode album and album name with the album placeholder.
+		if (mode == 4) {
+			holder.artistText.setVisibility(View.VISIBLE);
+			holder.artistText.setText(((SongInfo2) items.get(position)).getData());
+			holder.nameText.setVisibility(View.GONE);
+			// The image source comes from getLyrics; the drawable is the placeholder.
+			f_2.b(activity.getApplicationContext())
+					.a(((SongInfo2) items.get(position)).getLyrics())
+					.a(R.drawable.main_genre).a(holder.iconView);
+
+		} else if (mode == 1) {
+			f_2.b(activity.getApplicationContext())
+					.a(((SongInfo2) items.get(position)).getLyrics())
+					.a(R.drawable.main_artist).a(holder.iconView);
+			holder.artistText.setVisibility(View.VISIBLE);
+			holder.artistText.setText(((SongInfo2) items.get(position)).getAlbum());
+			holder.nameText.setVisibility(View.GONE);
+		} else {
+			f_2.b(activity.getApplicationContext())
+					.a(((SongInfo2) items.get(position)).getLyrics())
+					.a(R.drawable.main_album).a(holder.iconView);
+			holder.artistText.setVisibility(View.VISIBLE);
+			holder.nameText.setVisibility(View.VISIBLE);
+			holder.artistText.setText(((SongInfo2) items.get(position)).getAlbum());
+			holder.nameText.setText(((SongInfo2) items.get(position)).getAlbumName());
+		}
+	}
+
+	public void setItems(List items) {
+		this.items = items;
+	}
+
+	SongsAdapter clickListener;
+
+	public SongViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+
+		return new SongViewHolder(this, LayoutInflater.from(parent.getContext())
+				.inflate(R.layout.player_ag_list_item, parent, false));
+	}
+
+	public void setMode(int mode) {
+		this.mode = mode;
+	}
+}

@@ -1,0 +1,28 @@
+package com.alvibex.ucplayer.activity;
+
+import android.media.MediaPlayer;
+import android.widget.Toast;
+
+import com.alvibex.ucplayer.R;
+
+/**
+ * Treats any playback error as the end of the track, so the play mode chooses what comes next.
+ */
+class PlayErrorListener implements MediaPlayer.OnErrorListener {
+
+	PhotoPlayerService service;
+
+	PlayErrorListener(PhotoPlayerService service) {
+		this.service = service;
+	}
+
+	@Override
+	public boolean onError(MediaPlayer mp, int what, int extra) {
+		service.onTrackCompleted();
+		Toast.makeText(service.getApplicationContext(),
+				service.getString(R.string.play_error), Toast.LENGTH_SHORT)
+				.show();
+		// Returning false lets MediaPlayer also call the completion listener.
+		return false;
+	}
+}

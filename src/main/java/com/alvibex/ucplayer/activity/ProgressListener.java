@@ -1,0 +1,8 @@
+package com.alvibex.ucplayer.activity;
+
+/**
+ * Receives the position in milliseconds.
+ */
+public interface ProgressListener {
+	void onProgress(long progress);
+}

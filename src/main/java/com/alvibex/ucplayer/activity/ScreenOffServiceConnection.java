@@ -1,0 +1,58 @@
+package com.alvibex.ucplayer.activity;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.net.Uri;
+import android.os.IBinder;
+
+import com.b.a.f_2;
+import com.alvibex.ucplayer.R;
+
+/**
+ * Binds the screen-off activity to the player and shows the current song.
+ */
+class ScreenOffServiceConnection implements ServiceConnection {
+
+    final PhotoPlayerScreenOffActivity screen;
+
+    ScreenOffServiceConnection(PhotoPlayerScreenOffActivity screenActivity) {
+        screen = screenActivity;
+    }
+
+
+    //connect to service
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        //get service
+        PlayerBinder binder = (PlayerBinder)service;
+        screen.playerService = binder.getService();
+        // Registers the screen so it gets start and stop events from the service.
+        screen.playerService.setSongStartListener(screen);
+        screen.playerService.setStopListener(screen);
+        //set play pause button image
+
+        if(PhotoPlayerService.isPlaying){
+            screen.playButton.setBackgroundResource(R.drawable.play_btn_pause);
+        }
+        else{
+            screen.playButton.setBackgroundResource(R.drawable.play_btn_play);
+        }
+        // Song text and art are filled only when a song is loaded and the CD image exists.
+        if (screen.cdImage != null && screen.playerService.currentSong != null) {
+
+            f_2.b(screen.getApplicationContext())
+                    .a(Uri.parse("content://media/external/audio/media/"+screen.playerService.currentSong.getId()+"/albumart")).a(screen.cdImage);
+            screen.songText.setText(screen.playerService.currentSong.getTitle());
+            // The artist line shows getAlbum().
+            screen.artistText.setText(screen.playerService.currentSong.getAlbum());
+        }
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+
+    }
+
+
+
+}

@@ -1,0 +1,79 @@
+package com.alvibex.ucplayer.activity;
+
+import java.text.DecimalFormat;
+
+/**
+ * Holds the details of one song.
+ */
+public class SongInfo {
+
+	long id;
+	String title;
+	String artist;
+	long duration;
+	String album;
+	String filePath;
+	String tag;
+	/**
+	 * Bytes are converted to megabytes for display in getSizeText.
+	 */
+	long size;// in bytes
+	/**
+	 * The ".00" pattern gives two decimals and no leading zero, so 512 KB shows as ".50MB".
+	 */
+	DecimalFormat df = new DecimalFormat(".00");
+
+	public SongInfo(long id, String title, String artist, long duration, String album, String filePath, String tag, long size) {
+		super();
+		this.id = id;
+		this.title = title;
+		this.artist = artist;
+		this.duration = duration;
+		this.album = album;
+		this.filePath = filePath;
+		this.tag = tag;
+		this.size = size;
+	}
+
+	/**
+	 * 
+	 * @return size in megabytes, followed by "MB"
+	 */
+	public String getSizeText() {
+		// Divides by 1024 twice, so 5,242,880 bytes shows as "5.00MB".
+		return df.format((float) size / 1024F / 1024F) + "MB";
+	}
+
+	public void setTag(String tag) {
+		this.tag = tag;
+	}
+
+	public String getTag() {
+		return this.tag;
+	}
+
+	public long getId() {
+		return this.id;
+	}
+
+	public String getTitle() {
+		return this.title;
+	}
+
+	public String getArtist() {
+		return this.artist;
+	}
+
+	public long getDuration() {
+		return this.duration;
+	}
+
+	public String getAlbum() {
+		return this.album;
+	}
+
+	public String getFilePath() {
+		return this.filePath;
+	}
+
+}

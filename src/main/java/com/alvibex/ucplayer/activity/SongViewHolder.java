@@ -1,0 +1,54 @@
+package com.alvibex.ucplayer.activity;
+
+import android.support.v7.widget.dn;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alvibex.ucplayer.R;
+
+/**
+ * Row holder for an artist, album or genre entry; a click shows the songs of that entry in the
+ * song list.
+ */
+public class SongViewHolder extends dn implements View.OnClickListener {
+    public SongInfo2 songGroup;
+    public final View itemView;
+    public final TextView nameText;
+    public final TextView artistText;
+    public ImageView iconView;
+    final MusicListAdapter outerAdapter;
+
+    public SongViewHolder(MusicListAdapter adapter, View v) {
+        super(v);
+        outerAdapter = adapter;
+        itemView = v;
+        nameText = (TextView) v.findViewById(R.id.aag_name);
+        artistText = (TextView) v.findViewById(R.id.aag_artist);
+        iconView = (ImageView) v.findViewById(R.id.aag_icon_iv);
+        itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The adapter keys are set before the songs are loaded so the song list can later be
+        // matched against the playing playlist.
+        outerAdapter.clickListener.setListId(songGroup.getId());
+        outerAdapter.clickListener.setSourceKey(songGroup.getTitle());
+        outerAdapter.clickListener.setExtraKey(songGroup.getArtist());
+        outerAdapter.allItems = outerAdapter.itemManager.getSongs(songGroup.getId(), songGroup.getTitle(),
+                songGroup.getArtist());
+        outerAdapter.clickListener.setSongs(outerAdapter.allItems);
+        outerAdapter.clickListener.c();
+        // The adapter is attached only once and reused afterwards.
+        if (outerAdapter.primaryRecycler.getAdapter() == null) {
+            outerAdapter.primaryRecycler.setAdapter(outerAdapter.clickListener);
+        }
+        outerAdapter.secondaryRecycler.setVisibility(View.GONE);
+        outerAdapter.primaryRecycler.setVisibility(View.VISIBLE);
+        // -1 means no song is playing, so there is nothing to scroll to.
+        if (PhotoPlayerService.currentIndex != -1) {
+            outerAdapter.primaryRecycler.a(PhotoPlayerService.currentIndex);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.alvibex.ucplayer.activity;
+
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.bn;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * 
+ * viewPager适配器
+ */
+
+public class ViewPagerAdapter extends bn{
+	String tag="MyPagerAdapter";
+	List pages;
+	/**
+	 * The pages list is not copied; each element must be a View for instantiation to work.
+	 */
+	public ViewPagerAdapter(List pages) {
+		this.pages = pages;
+	}
+	@Override
+	public int a() {
+		return pages.size();
+	}
+	@Override
+	public int a(Object object) {
+		return super.a(object);
+	}
+	@Override
+	public boolean a(View arg0, Object arg1) {
+		// The page object is the View itself, so matching is by identity.
+		return arg0==arg1;
+	}
+	/**
+	 * Adds the page view to the container and returns the same view as its key.
+	 */
+	@Override
+	public Object a(ViewGroup container, int position) {
+		((ViewPager)container).addView((View)pages.get(position));
+        return pages.get(position);
+	}
+    /**
+     * Removes by position from the list, so the list must not change while pages are shown.
+     */
+    @Override
+	public void a(ViewGroup container, int position, Object object) {
+        ((ViewPager) container).removeView((View) pages.get(position));
+	}
+	
+}

@@ -1,0 +1,37 @@
+package com.alvibex.ucplayer.equalizer;
+
+import com.triggertrap.seekarc.SeekArc;
+
+class BassArcListener
+        implements com.triggertrap.seekarc.f
+{
+    final EqualizerController controller;
+
+    BassArcListener(EqualizerController paramEqualizerClient)
+    {
+        this.controller = paramEqualizerClient;
+    }
+
+    public void a(SeekArc paramSeekArc)
+    {
+    }
+
+    public void a(SeekArc paramSeekArc, int paramInt, boolean paramBoolean)
+    {
+        this.controller.bassText.setText(new StringBuilder(String.valueOf(paramInt)).append("%").toString());
+        // Percent to strength in tenths, capped at 999: 100 % would be 1000, so it becomes 999.
+        int i = paramInt * 10;
+        if (i >= 1000)
+            i = 999;
+        try {
+            this.controller.bassStrength = Short.valueOf((short) i);
+            this.controller.bassBoost.setStrength(Short.valueOf((short) this.controller.bassStrength));
+            // Also kept in the current preset, so a later save includes the new strength.
+            this.controller.currentPreset.setBassStrength(Short.valueOf((short) this.controller.bassStrength));
+        } catch (Exception localException) {
+        }
+    }
+
+    public void b(SeekArc paramSeekArc) {
+    }
+}

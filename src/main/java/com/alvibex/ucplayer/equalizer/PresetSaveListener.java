@@ -1,0 +1,35 @@
+package com.alvibex.ucplayer.equalizer;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.alvibex.ucplayer.R;
+
+class PresetSaveListener implements DialogInterface.OnClickListener {
+    final EqualizerController controller;
+    private final View editText;
+
+    PresetSaveListener(EqualizerController equalizerController, View editText) {
+        controller = equalizerController;
+        this.editText = editText;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        // A blank or whitespace-only name is refused with a toast, and nothing gets saved.
+        if (((EditText) editText).getText().toString().trim().equals("")) {
+            Toast.makeText(controller.activity, controller.activity.getString(R.string.eq_empty), 0).show();
+        } else {
+            // The new preset shares the current preset's level list rather than a copy, so later
+            // slider edits change both.
+            controller.playerService.controller.presets.add(new Preset(((EditText) editText).getText().toString(), controller.currentPreset.getLevels(), controller.currentPreset.getBassStrength().shortValue(), controller.currentPreset.getVirtualStrength().shortValue()));
+            String equalizerString = com.a.a.a_2.a(controller.playerService.controller.presets);
+            // The new preset goes last in the list, so its index becomes the selection.
+            controller.playerService.prefsEditor.putInt("index", controller.playerService.controller.presets.size() - 1);
+            controller.playerService.prefsEditor.putString("equalizerlist", equalizerString);
+            controller.playerService.prefsEditor.commit();
+            controller.presetBar.refresh();
+        }
+    }
+}

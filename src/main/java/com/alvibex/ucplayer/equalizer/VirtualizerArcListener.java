@@ -1,0 +1,37 @@
+package com.alvibex.ucplayer.equalizer;
+
+import com.triggertrap.seekarc.SeekArc;
+
+class VirtualizerArcListener
+        implements com.triggertrap.seekarc.f
+{
+    final EqualizerController controller;
+
+    VirtualizerArcListener(EqualizerController paramEqualizerClient)
+    {
+        this.controller = paramEqualizerClient;
+    }
+
+    public void a(SeekArc paramSeekArc)
+    {
+    }
+
+    public void a(SeekArc paramSeekArc, int paramInt, boolean paramBoolean)
+    {
+        this.controller.virtualText.setText(new StringBuilder(String.valueOf(paramInt)).append("%").toString());
+        // Percent to strength, capped below 1000 the same way as bass, so 100 % gives 999.
+        int i = paramInt * 10;
+        if (i >= 1000)
+            i = 999;
+        try {
+            this.controller.virtualStrength = Short.valueOf((short) i);
+            this.controller.virtualizer.setStrength(Short.valueOf((short) this.controller.virtualStrength));
+            // Stored in the current preset too, so saving a preset keeps the virtualizer strength.
+            this.controller.currentPreset.setVirtualStrength(Short.valueOf((short) this.controller.virtualStrength));
+        } catch (Exception localException) {
+        }
+    }
+
+    public void b(SeekArc paramSeekArc) {
+    }
+}

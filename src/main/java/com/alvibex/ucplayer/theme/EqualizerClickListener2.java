@@ -1,0 +1,26 @@
+package com.alvibex.ucplayer.theme;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alvibex.ucplayer.equalizer.PlayerEqualizerActivity;
+
+/**
+ * Opens the equalizer screen.
+ */
+class EqualizerClickListener2 implements View.OnClickListener
+{
+	final DefaultPlayerPanel host;
+	
+	EqualizerClickListener2( DefaultPlayerPanel p )
+	{
+		super( );
+		
+		host = p;
+	}
+	@Override
+	public void onClick( View view )
+	{
+		host.hostActivity.startActivity( new Intent( host.hostActivity, PlayerEqualizerActivity.class ) );
+	}
+}

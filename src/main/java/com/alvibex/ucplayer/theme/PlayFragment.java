@@ -1,0 +1,216 @@
+package com.alvibex.ucplayer.theme;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.support.v7.widget.CardView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.b.a.f_2;
+import com.alvibex.ucplayer.R;
+import com.alvibex.ucplayer.activity.PhotoPlayerService;
+import com.alvibex.ucplayer.activity.SongInfo;
+import com.alvibex.ucplayer.core.MediaDataUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * CD-style player panel; it inflates its layout at construction, but its views are looked up only
+ * in bindCurrentList.
+ */
+public class PlayFragment extends PlayerPanel {
+    String tag = "PlayFragment";
+    Context context;
+    View rootView;
+    SharedPreferences preferences;
+    SharedPreferences.Editor editor;
+    ImageView themeButton;
+    TextView titleText, artistText, startTimeText, endTimeText;
+    ImageView modeButton, playButton, nextButton, lastButton, favoriteButton, equalizerButton, playlistButton;
+    public ImageView cursorImage, cdImage;
+    ImageView skinBackground;
+    SeekBar seekBar;
+    public CardView backgroundCard;
+    public PhotoPlayerService playerService;
+    SongInfo currentSong;
+    long duration;
+
+    /**
+     * Formats millisecond positions; mm rolls over, so 3,900,000 ms (65 minutes) shows as 05:00.
+     */
+    SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
+    /**
+     * Progress updates are sent through this handler so view changes happen on its thread.
+     */
+    Handler handler = new PlayHandler(this);
+
+    List items = new ArrayList<>();
+    ContentResolver resolver;
+    ContentValues values;
+    Uri mediaUri;
+
+    int playMode;
+    CurrentListPanel playlist;
+    MediaDataUtil store;
+
+    public PlayFragment(Context context, MediaDataUtil store, SharedPreferences preferences) {
+        super();
+        this.context = context;
+        this.store = store;
+        this.preferences = preferences;
+        // One shared editor; the play mode listener writes through it and commits.
+        editor = this.preferences.edit();
+        rootView = LayoutInflater.from(this.context).inflate(R.layout.player_theme1, null, true);
+    }
+
+    @Override
+    public void onPlaybackPaused() {
+        super.onPlaybackPaused();
+        playButton.setBackgroundResource(R.drawable.play_btn_play);
+    }
+
+    @Override
+    public void onProgress(long position) {
+        // The position travels in Message.what, so it is cut to int; that holds for positions up
+        // to about 24 days.
+        handler.sendEmptyMessage((int) position);
+    }
+
+    @Override
+    public void bindPlayer(PhotoPlayerService player, SongInfo song) {
+        super.bindPlayer(player, song);
+        this.playerService = player;
+        showTrack(song);
+        boolean playing = PhotoPlayerService.isPlaying;
+        // Mode values: 0 order, 1 list loop, 2 single loop, 3 random; any other value leaves the
+        // icon unchanged.
+        if (playMode == 1)
+            modeButton.setBackgroundResource(R.drawable.play_loop);
+        else if (playMode == 0)
+            modeButton.setBackgroundResource(R.drawable.play_order);
+        else if (playMode == 3)
+            modeButton.setBackgroundResource(R.drawable.play_random);
+        else if (playMode == 2)
+            modeButton.setBackgroundResource(R.drawable.play_one);
+
+        themeButton.setOnClickListener(new SettingsClickListener2(this));
+        playlistButton.setOnClickListener(new PlaylistShowListener(this));
+        equalizerButton.setOnClickListener(new EqualizerClickListener3(this));
+        modeButton.setOnClickListener(new PlayModeClickListener3(this));
+        seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
+        playButton.setOnClickListener(new PlayPauseClickListener3(this));
+        nextButton.setOnClickListener(new StopClickListener(this));
+        lastButton.setOnClickListener(new ResetProgressClickListener(this));
+        favoriteButton.setOnClickListener(new FavoriteClickListener(this));
+    }
+
+    @Override
+    public void showTrack(SongInfo song) {
+        currentSong = song;
+        // The views are not looked up yet, so only the song is remembered.
+        if (cdImage == null) {
+            return;
+        }
+        if (PhotoPlayerService.isPlaying) {
+            playButton.setBackgroundResource(R.drawable.play_btn_pause);
+        } else {
+            playButton.setBackgroundResource(R.drawable.play_btn_play);
+        }
+
+        duration = song.getDuration();
+        endTimeText.setText(timeFormat.format(duration));
+        // The seek bar uses milliseconds, matching the values onProgress later sends.
+        seekBar.setMax((int) duration);
+        titleText.setText(song.getTitle());
+        // The second line shows the album, not the artist.
+        artistText.setText(song.getAlbum());
+
+        ContentResolver musicResolver = context.getContentResolver();
+        Uri musicUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        Cursor cursor = musicResolver.query(musicUri, new String[]{
+                        MediaStore.Audio.Media._ID,
+                        MediaStore.Audio.Media.COMPOSER
+
+                }, MediaStore.Audio.Media._ID + " = "
+                + song.getId(), null, null
+        );
+        // Without a matching media row the favorite icon keeps its previous state.
+        if (cursor != null && cursor.getCount() > 0) {
+            cursor.moveToFirst();
+            // The composer column holds the favorite flag.
+            if (cursor != null && cursor.getCount() > 0 && cursor.getColumnCount() > 1
+                    && cursor.getString(1) != null && cursor.getString(1).equals("fav")) {
+                favoriteButton.setBackgroundResource(R.drawable.faverite_true);
+            } else {
+                favoriteButton.setBackgroundResource(R.drawable.favorite_false);
+            }
+            // The cursor is closed only when it has rows; an empty non-null cursor is left open.
+            cursor.close();
+
+        }
+
+        try {
+            // Album art is loaded from the media store albumart path; any failure is ignored and
+            // the previous image stays.
+            f_2.b(context.getApplicationContext()).a(Uri.parse("content://media/external/audio/media/" + song.getId() + "/albumart")).a(cdImage);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void bindCurrentList(CurrentListPanel currentListPanel) {
+        super.bindCurrentList(currentListPanel);
+        this.playlist = currentListPanel;
+
+        resolver = context.getContentResolver();
+        mediaUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        values = new ContentValues();
+
+        themeButton = (ImageView) rootView.findViewById(R.id.paly_them);
+        cdImage = (ImageView) rootView.findViewById(R.id.paly_background_cd);
+        cursorImage = (ImageView) rootView.findViewById(R.id.play_cusoor);
+        backgroundCard = (CardView) rootView.findViewById(R.id.paly_background);
+
+        skinBackground = (ImageView) rootView.findViewById(R.id.play_skin_bg);
+        titleText = (TextView) rootView.findViewById(R.id.paly_name);
+        artistText = (TextView) rootView.findViewById(R.id.paly_artist);
+        equalizerButton = (ImageView) rootView.findViewById(R.id.play_equalizer);
+        playlistButton = (ImageView) rootView.findViewById(R.id.play_curlist);
+        favoriteButton = (ImageView) rootView.findViewById(R.id.paly_favorite);
+        modeButton = (ImageView) rootView.findViewById(R.id.paly_model);
+        // Defaults to order mode (0) when nothing is saved.
+        playMode = preferences.getInt("playmodel", 0);
+        playButton = (ImageView) rootView.findViewById(R.id.paly_paly);
+        nextButton = (ImageView) rootView.findViewById(R.id.paly_next);
+        lastButton = (ImageView) rootView.findViewById(R.id.paly_last);
+        endTimeText = (TextView) rootView.findViewById(R.id.paly_endtime);
+        startTimeText = (TextView) rootView.findViewById(R.id.paly_starttime);
+        seekBar = (SeekBar) rootView.findViewById(R.id.play_seekbar);
+    }
+
+    @Override
+    public ImageView getBackgroundView() {
+        return skinBackground;
+    }
+
+    @Override
+    public View getRootView() {
+        return rootView;
+    }
+
+    @Override
+    public boolean isCdStyle() {
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package com.alvibex.ucplayer.theme;
+
+import android.view.View;
+
+import java.io.IOException;
+
+/**
+ * Goes to the previous track and resets the shown position to zero; ignored without a service.
+ */
+class PreviousClickListener implements View.OnClickListener{
+	
+	final PlayerThemeTwo player;
+	
+	PreviousClickListener(PlayerThemeTwo player){
+		this.player = player;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		try {
+            if(player.playerService != null){
+            	player.playerService.playPrevious();
+            	player.seekBar.setProgress(0);
+            	player.startTimeText.setText(player.timeFormat.format(0));
+            }
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+	}
+}

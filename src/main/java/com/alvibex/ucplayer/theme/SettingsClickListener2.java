@@ -1,0 +1,23 @@
+package com.alvibex.ucplayer.theme;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alvibex.ucplayer.settings.PlayerSettingThemActivity;
+
+/**
+ * Opens the player theme settings screen from the fragment's context.
+ */
+class SettingsClickListener2 implements View.OnClickListener {
+    final PlayFragment fragment;
+
+    SettingsClickListener2(PlayFragment owner) {
+        fragment = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // If the context is not an Activity, Android needs FLAG_ACTIVITY_NEW_TASK for this call.
+        fragment.context.startActivity(new Intent(fragment.context, PlayerSettingThemActivity.class));
+    }
+}
