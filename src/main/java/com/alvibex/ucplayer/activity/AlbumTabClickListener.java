@@ -19,7 +19,7 @@ class AlbumTabClickListener implements View.OnClickListener {
         owner.viewPager.setVisibility(View.GONE);
         owner.aagAdapter.setMode(2);
         owner.aagAdapter.setItems(owner.albums);
-        owner.aagAdapter.c();
+        owner.aagAdapter.notifyDataSetChanged();
         if (owner.aagList.getAdapter() == null) {
             owner.aagList.setAdapter(owner.aagAdapter);
         }

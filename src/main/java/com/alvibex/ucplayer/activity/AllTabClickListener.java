@@ -22,7 +22,7 @@ class AllTabClickListener implements View.OnClickListener {
             owner.songListAdapter.setSourceKey("");
             owner.songListAdapter.setExtraKey("");
             owner.songListAdapter.setSongs(owner.allSongs);
-            owner.songListAdapter.c();
+            owner.songListAdapter.notifyDataSetChanged();
             // Set the adapter if it isn't already set
             if (owner.songList.getAdapter() == null) {
                 owner.songList.setAdapter(owner.songListAdapter);
@@ -32,7 +32,7 @@ class AllTabClickListener implements View.OnClickListener {
             owner.songList.setVisibility(View.VISIBLE);
             // Get the current index if there is one and scroll
             if (PhotoPlayerService.currentIndex != -1) {
-                owner.songList.a(PhotoPlayerService.currentIndex);
+                owner.songList.scrollToPosition(PhotoPlayerService.currentIndex);
             }
         }
         owner.titleText.setText(owner.activity

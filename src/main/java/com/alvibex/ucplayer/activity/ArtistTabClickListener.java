@@ -19,7 +19,7 @@ class ArtistTabClickListener implements View.OnClickListener {
         owner.viewPager.setVisibility(View.GONE);
         owner.aagAdapter.setMode(1);
         owner.aagAdapter.setItems(owner.artists);
-        owner.aagAdapter.c();
+        owner.aagAdapter.notifyDataSetChanged();
         // The adapter is attached only once and shared by the artist, album and genre tabs.
         if (owner.aagList.getAdapter() == null) {
             owner.aagList.setAdapter(owner.aagAdapter);

@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import com.alvibex.ucplayer.core.PlayerApplication;
 
+import java.io.IOException;
+
 class ControlReceiver extends BroadcastReceiver {
 	final PhotoPlayerService service;
 
@@ -20,15 +22,27 @@ class ControlReceiver extends BroadcastReceiver {
 			// button from the notification: 0 play/pause, 1 previous, 2 next, 3 shut down
 			int button_op = intent.getExtras().getInt("clic", 0);
 			if (button_op == 2) {
-				service.playNext();
+				try {
+					service.playNext();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			} else if (button_op == 0) {
 				if (service.isPlaying) {
 					service.pause();
 				} else {
-					service.play(service.currentIndex);
+					try {
+						service.play(service.currentIndex);
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 			} else if (button_op == 1) {
-				service.playPrevious();
+				try {
+					service.playPrevious();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			} else if (button_op == 3) {
 				// Shut down releases the player and sets it to null, so later player calls on the
 				// service would fail until a new one exists.

@@ -8,7 +8,7 @@ import android.media.audiofx.BassBoost;
 import android.media.audiofx.Equalizer;
 import android.media.audiofx.Virtualizer;
 
-import com.json.parser.JsonParser;
+import com.alibaba.fastjson.JSON;
 import com.alvibex.ucplayer.R;
 import com.alvibex.ucplayer.equalizer.Preset;
 
@@ -215,7 +215,7 @@ public class EqualizerController {
 			currentPreset = new Preset(context.getString(R.string.eq_Bass), bandLevels, (short) 500, (short) 200);
 			presets.add(currentPreset);
 		} else
-			presets = JsonParser.parseList(presetJson, Preset.class);
+			presets = JSON.parseArray(presetJson, Preset.class);
 
 		// Equalizer handler
 		try {

@@ -22,7 +22,7 @@ class FavoriteTabClickListener implements View.OnClickListener {
         owner.songListAdapter.setSourceKey("fav");
         owner.songListAdapter.setExtraKey("");
         owner.songListAdapter.setSongs(owner.favorites);
-        owner.songListAdapter.c();
+        owner.songListAdapter.notifyDataSetChanged();
         if (owner.songList.getAdapter() == null) {
             owner.songList.setAdapter(owner.songListAdapter);
         }
@@ -30,7 +30,7 @@ class FavoriteTabClickListener implements View.OnClickListener {
         owner.songList.setVisibility(View.VISIBLE);
         // scroll to the current position.
         if (PhotoPlayerService.currentIndex != -1) {
-            owner.songList.a(PhotoPlayerService.currentIndex);
+            owner.songList.scrollToPosition(PhotoPlayerService.currentIndex);
         }
         owner.titleText.setText(owner.activity.getString(R.string.tab_name5));
     }

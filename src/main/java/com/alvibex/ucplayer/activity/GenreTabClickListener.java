@@ -20,7 +20,7 @@ class GenreTabClickListener implements View.OnClickListener {
         // The mode changes before the items so the adapter shows them the right way.
         owner.aagAdapter.setMode(4);
         owner.aagAdapter.setItems(owner.genres);
-        owner.aagAdapter.c();
+        owner.aagAdapter.notifyDataSetChanged();
         if (owner.aagList.getAdapter() == null) {
             owner.aagList.setAdapter(owner.aagAdapter);
         }

@@ -64,7 +64,7 @@ public class MainSongsController {
      */
     Handler handler = new Handler();
     String tag = "MmainSongsContorl--";
-    android.support.v7.a.o rateDialog;
+    android.support.v7.app.AlertDialog rateDialog;
 
     public MainSongsController(PhotoPlayerMainActivity activity,
                                MediaDataUtil library) {
@@ -103,7 +103,7 @@ public class MainSongsController {
         genreCountText = (TextView) tabsView.findViewById(R.id.main_gener_tv_nm);
         favoriteCountText = (TextView) tabsView.findViewById(R.id.main_favorite_tv_nm);
         // Set the list managers
-        aagList.setLayoutManager(new android.support.v7.widget.bk(activity));
+        aagList.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(activity));
         // The aag list uses the plain layout manager, the song lists the controller's own one.
         songList.setLayoutManager(new SafeLayoutManager(this, activity));
         queueList.setLayoutManager(new SafeLayoutManager(this, activity));
@@ -123,14 +123,14 @@ public class MainSongsController {
      */
     void updatePosition(int postion) {
         if (service.playlistType == 3) {
-            queueAdapter.c(lastPosition);
-            queueAdapter.c(postion);
+            queueAdapter.notifyItemChanged(lastPosition);
+            queueAdapter.notifyItemChanged(postion);
             lastPosition = postion;
         } else if (songListAdapter.getListId() == service.playlistType
                 && songListAdapter.getSourceKey().equals(service.playlistValue)
                 && songListAdapter.getExtraKey().equals(service.playlistValue1)) {
-            songListAdapter.c(lastPosition);
-            songListAdapter.c(postion);
+            songListAdapter.notifyItemChanged(lastPosition);
+            songListAdapter.notifyItemChanged(postion);
             lastPosition = postion;
         }
     }
@@ -216,7 +216,7 @@ public class MainSongsController {
         queueAdapter = new SongsAdapter(activity, controller);
         aagAdapter = new MusicListAdapter(activity, songListAdapter, library, songList, aagList);
         // Refresh the queue list when the viewpager page is changed
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
         // Show the songs from all tracks when the user clicks "all"
         allTab.setOnClickListener(new AllTabClickListener(this));
         artistTab.setOnClickListener(new ArtistTabClickListener(this));
@@ -279,18 +279,18 @@ public class MainSongsController {
         // If we are in the favorites list, update its contents
         if (songListAdapter.getListId() == 5) {
             songListAdapter.setSongs(favorites);
-            songListAdapter.c();
+            songListAdapter.notifyDataSetChanged();
         } else if (service.playlistType != 3) {
             // An index of 0 is not copied, so lastPosition keeps its older value in that case.
             if (PhotoPlayerService.currentIndex > 0) {
                 lastPosition = PhotoPlayerService.currentIndex;
             }
-            songListAdapter.c();
+            songListAdapter.notifyDataSetChanged();
         } else if (queueAdapter != null) {
             if (PhotoPlayerService.currentIndex > 0) {
                 lastPosition = PhotoPlayerService.currentIndex;
             }
-            queueAdapter.c();
+            queueAdapter.notifyDataSetChanged();
         }
     }
 
@@ -401,14 +401,14 @@ public class MainSongsController {
     void updatePlayingPosition() {
         // Update the playing screen
         if (service.playlistType == 3) {
-            queueAdapter.c(lastPosition);
-            queueAdapter.c(PhotoPlayerService.currentIndex);
+            queueAdapter.notifyItemChanged(lastPosition);
+            queueAdapter.notifyItemChanged(PhotoPlayerService.currentIndex);
             lastPosition = PhotoPlayerService.currentIndex;
         } else if (songListAdapter.getListId() == service.playlistType
                 && songListAdapter.getSourceKey().equals(service.playlistValue)
                 && songListAdapter.getExtraKey().equals(service.playlistValue1)) {
-            songListAdapter.c(lastPosition);
-            songListAdapter.c(PhotoPlayerService.currentIndex);
+            songListAdapter.notifyItemChanged(lastPosition);
+            songListAdapter.notifyItemChanged(PhotoPlayerService.currentIndex);
             lastPosition = PhotoPlayerService.currentIndex;
         }
     }
@@ -417,7 +417,7 @@ public class MainSongsController {
         // A new dialog is built each time so its buttons refer to this instance.
         rateDialog = null;
         View dialogLayout = LayoutInflater.from(activity).inflate(R.layout.ring_main_rate, null);
-        rateDialog = new android.support.v7.a.p(activity).b(dialogLayout).b();
+        rateDialog = new android.support.v7.app.AlertDialog.Builder(activity).setView(dialogLayout).create();
 
         dialogLayout.findViewById(R.id.ring_main_rate_now).setOnClickListener(new RateNowClickListener(this));
         dialogLayout.findViewById(R.id.ring_main_rate_cancel).setOnClickListener(new DismissClickListener(this));

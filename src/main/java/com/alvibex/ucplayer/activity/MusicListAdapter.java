@@ -2,13 +2,11 @@ package com.alvibex.ucplayer.activity;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cn;
-import android.support.v7.widget.dn;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.alvibex.ucplayer.R;
 import com.alvibex.ucplayer.core.MediaDataUtil;
 
@@ -18,7 +16,7 @@ import java.util.List;
  * RecyclerView adapter for grouped lists of SongInfo2 items; mode chooses which text and
  * placeholder image each row shows.
  */
-public class MusicListAdapter extends cn {
+public class MusicListAdapter extends RecyclerView.Adapter {
 
 	Activity activity;
 	List items;
@@ -42,17 +40,17 @@ public class MusicListAdapter extends cn {
 	 * setItems must be called before the list is shown, or this throws.
 	 */
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return items.size();
 	}
 
 	@Override
-	public dn a(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return inflateViewHolder(parent, viewType);
 	}
 
 	@Override
-	public void a(dn holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		bindItem((SongViewHolder) holder, position);
 	}
 
@@ -65,21 +63,21 @@ public class MusicListAdapter extends cn {
 			holder.artistText.setText(((SongInfo2) items.get(position)).getData());
 			holder.nameText.setVisibility(View.GONE);
 			// The image source comes from getLyrics; the drawable is the placeholder.
-			f_2.b(activity.getApplicationContext())
-					.a(((SongInfo2) items.get(position)).getLyrics())
-					.a(R.drawable.main_genre).a(holder.iconView);
+			Glide.with(activity.getApplicationContext())
+					.load(((SongInfo2) items.get(position)).getLyrics())
+					.placeholder(R.drawable.main_genre).into(holder.iconView);
 
 		} else if (mode == 1) {
-			f_2.b(activity.getApplicationContext())
-					.a(((SongInfo2) items.get(position)).getLyrics())
-					.a(R.drawable.main_artist).a(holder.iconView);
+			Glide.with(activity.getApplicationContext())
+					.load(((SongInfo2) items.get(position)).getLyrics())
+					.placeholder(R.drawable.main_artist).into(holder.iconView);
 			holder.artistText.setVisibility(View.VISIBLE);
 			holder.artistText.setText(((SongInfo2) items.get(position)).getAlbum());
 			holder.nameText.setVisibility(View.GONE);
 		} else {
-			f_2.b(activity.getApplicationContext())
-					.a(((SongInfo2) items.get(position)).getLyrics())
-					.a(R.drawable.main_album).a(holder.iconView);
+			Glide.with(activity.getApplicationContext())
+					.load(((SongInfo2) items.get(position)).getLyrics())
+					.placeholder(R.drawable.main_album).into(holder.iconView);
 			holder.artistText.setVisibility(View.VISIBLE);
 			holder.nameText.setVisibility(View.VISIBLE);
 			holder.artistText.setText(((SongInfo2) items.get(position)).getAlbum());

@@ -1,11 +1,11 @@
 package com.alvibex.ucplayer.activity;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 
 /**
  * Loads the queue when page 1 is shown; earlier, before attach() set the service, nothing happens.
  */
-class PageChangeListener implements dg {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final MainSongsController owner;
 
     PageChangeListener(MainSongsController owner) {
@@ -13,7 +13,7 @@ class PageChangeListener implements dg {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // When the queue is not the playing list, it is read fresh from the library.
         if (owner.service != null && position == 1 && owner.service.playlistType != 3) {
             // Grab a fresh list
@@ -22,14 +22,14 @@ class PageChangeListener implements dg {
             owner.queueAdapter.setSongs(owner.queue);
             owner.queueAdapter.setSourceKey("");
             owner.queueAdapter.setExtraKey("");
-            owner.queueAdapter.c();
+            owner.queueAdapter.notifyDataSetChanged();
             if (owner.queueList.getAdapter() == null) {
                 owner.queueList.setAdapter(owner.queueAdapter);
             }
             owner.service = owner.service;
             // Set the current position
             if (PhotoPlayerService.currentIndex != -1) {
-                owner.queueList.a(PhotoPlayerService.currentIndex);
+                owner.queueList.scrollToPosition(PhotoPlayerService.currentIndex);
             }
         } else if (owner.service != null && position == 1 && owner.service.playlistType == 3) {
             // Set the new list
@@ -38,25 +38,25 @@ class PageChangeListener implements dg {
             owner.queueAdapter.setSongs(owner.queue);
             owner.queueAdapter.setSourceKey("");
             owner.queueAdapter.setExtraKey("");
-            owner.queueAdapter.c();
+            owner.queueAdapter.notifyDataSetChanged();
             if (owner.queueList.getAdapter() == null) {
                 owner.queueList.setAdapter(owner.queueAdapter);
             }
             owner.service = owner.service;
             // Set the current position
             if (PhotoPlayerService.currentIndex != -1) {
-                owner.queueList.a(PhotoPlayerService.currentIndex);
+                owner.queueList.scrollToPosition(PhotoPlayerService.currentIndex);
             }
         }
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -19,8 +19,8 @@ import com.alvibex.ucplayer.settings.PlayerSettingScanActivity;
  * Main screen: owns the list view, the now-playing card and the panel controller, and binds to the
  * player service while started.
  */
-public class PhotoPlayerMainActivity extends android.support.v7.a.q implements SongChangeListener, PauseListener {
-	boolean bound;
+public class PhotoPlayerMainActivity extends android.support.v7.app.AppCompatActivity implements SongChangeListener, PauseListener {
+	boolean pendingRefresh;
 	PlayerCardController playerController;
 	Intent serviceIntent;
 	MediaDataUtil mediaUtil;
@@ -51,7 +51,7 @@ public class PhotoPlayerMainActivity extends android.support.v7.a.q implements S
                     e1.printStackTrace();
                 }
 		setContentView(R.layout.player_activity_main);
-                h().b();
+                getSupportActionBar().hide();
 		PlayerApplication application = PlayerApplication.getInstance();
 		application.addActivity(this);
 		serviceIntent = new Intent(this, PhotoPlayerService.class);
@@ -70,7 +70,7 @@ public class PhotoPlayerMainActivity extends android.support.v7.a.q implements S
 		/*control player behaviors*/
                 playbackHelper = new MainPanelController(this, mediaUtil, prefs,playerView.tabsView,playerView);
 		
-                playbackHelper.eqSettings.refresh();
+                playbackHelper.skinBackground.applySkin();
 		
 		 AdHelper.loadBanner((AdView)findViewById(R.id.adView));
 	}
@@ -150,7 +150,7 @@ public class PhotoPlayerMainActivity extends android.support.v7.a.q implements S
 				playerView.playFirstSong();
 			}
 		}
-		playbackHelper.eqSettings.refresh();
+		playbackHelper.skinBackground.applySkin();
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.alvibex.ucplayer.R;
 import com.alvibex.ucplayer.core.PlayerApplication;
@@ -44,6 +44,8 @@ public class PhotoPlayerScreenOffActivity extends Activity implements SongStartL
 	int dayOfMonth;
 	int hourOfDay;
 	int minute;
+	int currentMinute;
+	int currentHour;
 	int playMode;
 	String weekday;
 	String monthText;
@@ -115,10 +117,10 @@ public class PhotoPlayerScreenOffActivity extends Activity implements SongStartL
 		serviceIntent = new Intent(this, PhotoPlayerService.class);
 		prefs = getSharedPreferences(getPackageName(), 0);
 		prefsEditor = prefs.edit();
-                f_2.b(getApplicationContext())
-                .a("file:///android_asset/" + skinNames[prefs.getInt("myskin", 0)]+".jpg")
-					.a()
-					.a(screen_bg);
+                Glide.with(getApplicationContext())
+                .load("file:///android_asset/" + skinNames[prefs.getInt("myskin", 0)]+".jpg")
+					.centerCrop()
+					.into(screen_bg);
 
 		songText = (TextView) findViewById(R.id.screen_song_name);
 		artistText = (TextView) findViewById(R.id.screen_song_artist);
@@ -192,7 +194,7 @@ public class PhotoPlayerScreenOffActivity extends Activity implements SongStartL
 		// Ticks every second starting immediately; the timer is recreated on every start and
 		// cancelled in onStop so no thread outlives visibility.
 		timer.schedule(timerTask, 0, 1000);
-		openText.b();
+		openText.startShimmerAnimation();
 	}
 
 	@Override
@@ -205,7 +207,7 @@ public class PhotoPlayerScreenOffActivity extends Activity implements SongStartL
 			timer = null;
 			timerTask = null;
 		}
-		openText.c();
+		openText.stopShimmerAnimation();
 	}
 	
 	@Override
@@ -246,7 +248,7 @@ public class PhotoPlayerScreenOffActivity extends Activity implements SongStartL
 		playButton.setBackgroundResource(R.drawable.play_btn_pause);
 		if (cdImage != null){
                           final Uri imageUri = Uri.parse("content://media/external/audio/media/" + song.getId() + "/albumart");
-                          f_2.b(getApplicationContext()).a(imageUri).a(cdImage);
+                          Glide.with(getApplicationContext()).load(imageUri).into(cdImage);
                 }
 		cdLayout.startAnimation(rotateAnim);
 	}

@@ -19,7 +19,7 @@ import java.util.List;
  * Search screen: results come from MediaDataUtil and are shown through searchAdapter, which the
  * search watcher fills in.
  */
-public class PhotoPlayerSearchActivity extends android.support.v7.a.q implements
+public class PhotoPlayerSearchActivity extends android.support.v7.app.AppCompatActivity implements
 		SongChangeListener, PauseListener { 
 
 	List results;
@@ -47,13 +47,13 @@ public class PhotoPlayerSearchActivity extends android.support.v7.a.q implements
                 configuration.setToDefaults();
                 resources.updateConfiguration(configuration, resources.getDisplayMetrics());
 		setContentView(R.layout.search);
-                h().b();
+                getSupportActionBar().hide();
 		PlayerApplication application = PlayerApplication.getInstance();
 		application.addActivity(this);
 		serviceIntent = new Intent(this, PhotoPlayerService.class);
 		startService(serviceIntent);
 		resultList = (RecyclerView) findViewById(R.id.search_list);
-		resultList.setLayoutManager(new android.support.v7.widget.bk(this));
+		resultList.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(this));
 		mediaUtil = new MediaDataUtil(this);
 		setupSearch();
 	}
@@ -89,11 +89,11 @@ public class PhotoPlayerSearchActivity extends android.support.v7.a.q implements
 	public void onSongChanged(SongInfo song) {
 		// searchAdapter stays null until a search has run; a song change or pause before that
 		// throws NullPointerException.
-		searchAdapter.c();
+		searchAdapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void onPaused(int currentIndex) {
-		searchAdapter.c();
+		searchAdapter.notifyDataSetChanged();
 	}
 }

@@ -171,7 +171,7 @@ public class PhotoPlayerService extends Service {
 		return playlist;
 	}
 
-	public void play(int index) {
+	public void play(int index) throws IOException {
 		// Same index with a loaded song resumes the paused player; any other index goes through
 		// loadTrack and an async prepare.
 		if (currentIndex == index && currentSong != null) {
@@ -210,7 +210,7 @@ public class PhotoPlayerService extends Service {
 	 * item 4. An empty or null playlist does nothing. Playback itself starts in PreparedListener
 	 * once prepareAsync finishes.
 	 */
-	public void loadTrack(int index) {
+	public void loadTrack(int index) throws IOException {
 		isPlaying = false;
 		if (playlist != null && playlist.size() > 0) {
 			if (index >= playlist.size()) {
@@ -249,7 +249,7 @@ public class PhotoPlayerService extends Service {
 		}
 	}
 
-	public void playNext() {
+	public void playNext() throws IOException {
 		// play mode 3 is shuffle
 		playMode = preferences.getInt("playmodel", 0);
 		if (playMode != 3) {
@@ -270,7 +270,7 @@ public class PhotoPlayerService extends Service {
 		loadTrack(currentIndex);
 	}
 
-	public void playPrevious() {
+	public void playPrevious() throws IOException {
 		// Uses playMode from the last playNext or onTrackCompleted call, not the stored
 		// preference.
 		if (playMode == 3) {
@@ -284,7 +284,7 @@ public class PhotoPlayerService extends Service {
 		loadTrack(currentIndex);
 	}
 
-	public void onTrackCompleted() {
+	public void onTrackCompleted() throws IOException {
 		if (playlist != null) {
 			playMode = preferences
 					.getInt("playmodel", 0);
@@ -334,7 +334,7 @@ public class PhotoPlayerService extends Service {
 		refreshNotification();
 	}
 
-	public void seekTo(int msec) {
+	public void seekTo(int msec) throws IOException {
 		mediaPlayer.seekTo(msec);
 	}
 
@@ -350,7 +350,7 @@ public class PhotoPlayerService extends Service {
 	void showNotification() {
 		notificationManager = (NotificationManager) this
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		android.support.v7.a.aq mBuilder = new android.support.v7.a.aq(
+		android.support.v4.app.NotificationCompat.Builder mBuilder = new android.support.v4.app.NotificationCompat.Builder(
 				PhotoPlayerService.this);
 		notificationViews = new RemoteViews(getPackageName(),
 				R.layout.playservice_customnitification);
@@ -406,10 +406,10 @@ public class PhotoPlayerService extends Service {
 				Intent notificationIntent = new Intent(this, PlayerActivity.class);
 				PendingIntent contentIntent = PendingIntent.getActivity(this, 5,
 						notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
-				mBuilder.a(notificationViews).a(contentIntent)
-						.a(System.currentTimeMillis()).b(0).a(true)
-						.a(R.drawable.icon);
-				notification = mBuilder.a();
+				mBuilder.setContent(notificationViews).setContentIntent(contentIntent)
+						.setWhen(System.currentTimeMillis()).setPriority(0).setOngoing(true)
+						.setSmallIcon(R.drawable.icon);
+				notification = mBuilder.build();
 				notification.flags = Notification.FLAG_ONGOING_EVENT;
 				// Id -1234 is also used by refreshNotification, hideNotification and
 				// ControlReceiver to update or cancel this notification.

@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import com.alvibex.ucplayer.R;
 
+import java.io.IOException;
+
 /**
  * Treats any playback error as the end of the track, so the play mode chooses what comes next.
  */
@@ -18,7 +20,11 @@ class PlayErrorListener implements MediaPlayer.OnErrorListener {
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		service.onTrackCompleted();
+		try {
+			service.onTrackCompleted();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		Toast.makeText(service.getApplicationContext(),
 				service.getString(R.string.play_error), Toast.LENGTH_SHORT)
 				.show();

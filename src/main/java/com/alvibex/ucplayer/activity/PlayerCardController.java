@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.alvibex.ucplayer.R;
 
 /**
@@ -134,8 +134,8 @@ public class PlayerCardController {
                 if (cdBackground != null) {
                     // Album art is loaded from the media store path built from the song id, e.g.
                     // id 42 gives .../media/42/albumart.
-                    f_2.b(this.activity.getApplicationContext())
-                            .a(Uri.parse("content://media/external/audio/media/" + song.getId() + "/albumart")).a(cdBackground);
+                    Glide.with(this.activity.getApplicationContext())
+                            .load(Uri.parse("content://media/external/audio/media/" + song.getId() + "/albumart")).into(cdBackground);
                 }
         }
         // With no animation loaded, the paused look is shown even while playing.

@@ -33,16 +33,16 @@ class PlayerServiceConnection implements ServiceConnection {
         if (!activity.pendingRefresh) {
             //attach service to controller
             activity.playerController.setService(activity.playerService);
-            activity.playerView.bind(activity.playerController,activity.playerService);
+            activity.playerView.attach(activity.playerController,activity.playerService);
         }
-        activity.playerView.refresh();
+        activity.playerView.refreshCurrentList();
         //show the current song if there is one
         if (activity.playerService.currentSong != null) {
             activity.playerController.updateNowPlaying(activity.playerService.currentSong);
         }
         // Set on every connect, unlike the controller, so the helper always holds the latest
         // service.
-        activity.playbackHelper.setService(activity.playerService);
+        activity.playbackHelper.bindPlayer(activity.playerService);
         activity.pendingRefresh = true;
     }
 

@@ -36,7 +36,7 @@ class PlaylistHandler extends Handler {
                 try {
                     owner.playbackCallback.songListAdapter.getSongs().remove(owner.selectedSong);
                     // Update the UI
-                    owner.playbackCallback.songListAdapter.c();
+                    owner.playbackCallback.songListAdapter.notifyDataSetChanged();
                     owner.playbackCallback.updateCounts();
                     // Determine the current index after the deletion
                     if (owner.playerService.playlist.size() > 0) {
@@ -99,18 +99,18 @@ class PlaylistHandler extends Handler {
                 if (owner.playbackCallback.queueAdapter.getSongs().size() > 0) {
                     owner.playbackCallback.queueAdapter.getSongs().remove(owner.selectedSong);
                     owner.playbackCallback.queueAdapter.getSongs().remove(owner.selectedSong);
-                    owner.playbackCallback.queueAdapter.c();
+                    owner.playbackCallback.queueAdapter.notifyDataSetChanged();
                 }
             } else {// Remove the deleted song from the shown song list
                 owner.playbackCallback.songListAdapter.getSongs().remove(owner.selectedSong);
-                owner.playbackCallback.songListAdapter.c();
+                owner.playbackCallback.songListAdapter.notifyDataSetChanged();
             }
             owner.playbackCallback.updateCounts();
         } else {// Remove the deleted song from the menu's own list
             // Uses selectedIndex both for the menu list and, for list type 6, for the playlist, so
             // both must share the same order.
             owner.songMenuListener.getSongs().remove(owner.selectedIndex);
-            owner.songMenuListener.c();
+            owner.songMenuListener.notifyDataSetChanged();
             // Remove the deleted song from the playlist without stopping the current song
             if (owner.playerService.playlist != null && owner.playerService.playlist.size() > 0) {
                 if (owner.playerService.playlistType == 6) {

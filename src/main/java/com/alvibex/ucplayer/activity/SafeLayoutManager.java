@@ -1,14 +1,13 @@
 package com.alvibex.ucplayer.activity;
 
 import android.content.Context;
-import android.support.v7.widget.bk;
-import android.support.v7.widget.dd;
-import android.support.v7.widget.dk;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Layout manager that swallows IndexOutOfBoundsException thrown while laying out children
  */
-public class SafeLayoutManager extends bk {
+public class SafeLayoutManager extends LinearLayoutManager {
   /**
    * Kept only so the owning controller stays reachable; the layout code below never reads it.
    */
@@ -24,9 +23,9 @@ public class SafeLayoutManager extends bk {
    * stops early instead of crashing the app.
    */
   @Override
-  public void c(dd recycler, dk state) {
+  public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
     try {
-      super.c(recycler, state);
+      super.onLayoutChildren(recycler, state);
     }
     catch (IndexOutOfBoundsException e) {
       e.printStackTrace();

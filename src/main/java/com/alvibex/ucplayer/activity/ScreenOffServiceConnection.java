@@ -5,7 +5,7 @@ import android.content.ServiceConnection;
 import android.net.Uri;
 import android.os.IBinder;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.alvibex.ucplayer.R;
 
 /**
@@ -40,8 +40,8 @@ class ScreenOffServiceConnection implements ServiceConnection {
         // Song text and art are filled only when a song is loaded and the CD image exists.
         if (screen.cdImage != null && screen.playerService.currentSong != null) {
 
-            f_2.b(screen.getApplicationContext())
-                    .a(Uri.parse("content://media/external/audio/media/"+screen.playerService.currentSong.getId()+"/albumart")).a(screen.cdImage);
+            Glide.with(screen.getApplicationContext())
+                    .load(Uri.parse("content://media/external/audio/media/"+screen.playerService.currentSong.getId()+"/albumart")).into(screen.cdImage);
             screen.songText.setText(screen.playerService.currentSong.getTitle());
             // The artist line shows getAlbum().
             screen.artistText.setText(screen.playerService.currentSong.getAlbum());

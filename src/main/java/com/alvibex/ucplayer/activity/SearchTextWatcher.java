@@ -50,7 +50,7 @@ class SearchTextWatcher implements TextWatcher {
                 imm.hideSoftInputFromWindow(searchInput.getApplicationWindowToken(), 0);
             }
             //call the search method
-            activity.results = activity.mediaUtil.querySongs(6, query, "");
+            activity.results = activity.mediaUtil.getSongs(6, query, "");
             // With no matches the old results stay shown.
             if (activity.results.size() == 0) {
                 Toast.makeText(activity, activity.getText(R.string.search_foundnot), Toast.LENGTH_SHORT).show();
@@ -62,7 +62,7 @@ class SearchTextWatcher implements TextWatcher {
                 activity.searchAdapter.setSourceKey(query);
                 activity.searchAdapter.setExtraKey("");
                 // Notifies the adapter before it is set on the list again.
-                activity.searchAdapter.c();
+                activity.searchAdapter.notifyDataSetChanged();
                 activity.resultList.setAdapter(activity.searchAdapter);
             }
         }

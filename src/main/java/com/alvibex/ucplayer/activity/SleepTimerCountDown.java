@@ -21,7 +21,7 @@ class SleepTimerCountDown extends CountDownTimer {
      @Override
     public void onTick(long millisUntilFinished) {
     	// Each tick shows the remaining time, formatted by the service.
-    	service.titleListener.updateTitle(service.timeFormat.format(millisUntilFinished));
+    	service.titleListener.onTitleChanged(service.timeFormat.format(millisUntilFinished));
     }
 
     @Override

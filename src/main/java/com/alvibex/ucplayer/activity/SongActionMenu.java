@@ -10,7 +10,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v7.a.p;
+import android.support.v7.app.AlertDialog;
 import android.widget.Toast;
 
 import com.alvibex.ucplayer.R;
@@ -43,9 +43,9 @@ public class SongActionMenu {
 	 * The dialogs are created lazily and reused; only their titles and messages change on each
 	 * showing.
 	 */
-	p listDialog;
-	p deleteDialog;
-	p infoDialog;
+	AlertDialog.Builder listDialog;
+	AlertDialog.Builder deleteDialog;
+	AlertDialog.Builder infoDialog;
 
 	Activity activity;
 	String[] menuItems;
@@ -128,11 +128,11 @@ public class SongActionMenu {
 		// The item listener is attached only once, when the dialog is first built; after that only
 		// the title changes.
 		if (listDialog == null) {
-			listDialog = new p(activity);
-			listDialog.a(menuItems, new MenuClickListener(this));
+			listDialog = new AlertDialog.Builder(activity);
+			listDialog.setItems(menuItems, new MenuClickListener(this));
 		}
-		listDialog.a(song.getTitle());
-		listDialog.c();
+		listDialog.setTitle(song.getTitle());
+		listDialog.show();
 	}
 
 	void setSongMenuListener(SongsAdapter listener) {
@@ -193,11 +193,11 @@ public class SongActionMenu {
 		infoLines[5] = activity.getString(R.string.set_songwhere) + "\u00ef\u00bc\u0161" + selectedSong.getArtist();
 
 		if (infoDialog == null) {
-			infoDialog = new p(activity);
-			infoDialog.a(activity.getString(R.string.set_songinfo));
+			infoDialog = new AlertDialog.Builder(activity);
+			infoDialog.setTitle(activity.getString(R.string.set_songinfo));
 		}
-		infoDialog.a(infoLines, null);
-		infoDialog.c();
+		infoDialog.setItems(infoLines, null);
+		infoDialog.show();
 	}
 
 	/**
@@ -207,15 +207,15 @@ public class SongActionMenu {
 		// The delete dialog and its two button listeners are built once; only the message is set
 		// again on each call.
 		if (deleteDialog == null) {
-			deleteDialog = new p(activity);
-			deleteDialog.a(activity.getString(R.string.set_tips) + "\u00ef\u00bc\u0161");
-			deleteDialog.b(activity.getString(R.string.eq_cancel), new NoOpClickListener(this));
-			deleteDialog.a(activity.getString(R.string.eq_delete), new DeleteFileListener(this));
+			deleteDialog = new AlertDialog.Builder(activity);
+			deleteDialog.setTitle(activity.getString(R.string.set_tips) + "\u00ef\u00bc\u0161");
+			deleteDialog.setNegativeButton(activity.getString(R.string.eq_cancel), new NoOpClickListener(this));
+			deleteDialog.setPositiveButton(activity.getString(R.string.eq_delete), new DeleteFileListener(this));
 		}
 
 		String message = activity.getString(R.string.set_deletesonginfop);
 
-		deleteDialog.b(message);
-		deleteDialog.c();
+		deleteDialog.setMessage(message);
+		deleteDialog.show();
 	}
 }

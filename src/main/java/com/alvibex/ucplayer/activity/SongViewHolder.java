@@ -1,6 +1,6 @@
 package com.alvibex.ucplayer.activity;
 
-import android.support.v7.widget.dn;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.alvibex.ucplayer.R;
  * Row holder for an artist, album or genre entry; a click shows the songs of that entry in the
  * song list.
  */
-public class SongViewHolder extends dn implements View.OnClickListener {
+public class SongViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public SongInfo2 songGroup;
     public final View itemView;
     public final TextView nameText;
@@ -39,7 +39,7 @@ public class SongViewHolder extends dn implements View.OnClickListener {
         outerAdapter.allItems = outerAdapter.itemManager.getSongs(songGroup.getId(), songGroup.getTitle(),
                 songGroup.getArtist());
         outerAdapter.clickListener.setSongs(outerAdapter.allItems);
-        outerAdapter.clickListener.c();
+        outerAdapter.clickListener.notifyDataSetChanged();
         // The adapter is attached only once and reused afterwards.
         if (outerAdapter.primaryRecycler.getAdapter() == null) {
             outerAdapter.primaryRecycler.setAdapter(outerAdapter.clickListener);
@@ -48,7 +48,7 @@ public class SongViewHolder extends dn implements View.OnClickListener {
         outerAdapter.primaryRecycler.setVisibility(View.VISIBLE);
         // -1 means no song is playing, so there is nothing to scroll to.
         if (PhotoPlayerService.currentIndex != -1) {
-            outerAdapter.primaryRecycler.a(PhotoPlayerService.currentIndex);
+            outerAdapter.primaryRecycler.scrollToPosition(PhotoPlayerService.currentIndex);
         }
     }
 }

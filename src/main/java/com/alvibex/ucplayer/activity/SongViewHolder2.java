@@ -1,7 +1,7 @@
 package com.alvibex.ucplayer.activity;
 
 import android.graphics.drawable.AnimationDrawable;
-import android.support.v7.widget.dn;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * A row holds its adapter so clicks can reach the service and the list identity.
  */
-public class SongViewHolder2 extends dn implements View.OnClickListener, View.OnLongClickListener {
+public class SongViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
   //current view
   public final View rootView;
@@ -50,16 +50,16 @@ public class SongViewHolder2 extends dn implements View.OnClickListener, View.On
       //check if the current song from the current list is being set, if so pause it
       if (adapter.playerService.playlistType == adapter.listId
           && adapter.playerService.playlistValue.equals(adapter.sourceKey)
-          && !(PlayerSettingScanActivity.isScanning && PlayerSettingScanActivity.scanCount > 0))
+          && !(PlayerSettingScanActivity.scanning && PlayerSettingScanActivity.newAddedCount > 0))
       {
-        // e() is this holder's adapter position; tapping another row switches to that track.
-        if (e() != PhotoPlayerService.currentIndex) {
+        // getAdapterPosition() is this holder's position; tapping another row switches to that track.
+        if (getAdapterPosition() != PhotoPlayerService.currentIndex) {
             try {
               if (adapter.playerService.currentSong == null) {
-                adapter.playerService.loadTrack(e());
+                adapter.playerService.loadTrack(getAdapterPosition());
               }
               else {
-                adapter.playerService.play(e());
+                adapter.playerService.play(getAdapterPosition());
               }
             } catch (IOException e) {
               e.printStackTrace();
@@ -72,10 +72,10 @@ public class SongViewHolder2 extends dn implements View.OnClickListener, View.On
           else {
             try {
               if (adapter.playerService.currentSong == null) {
-                adapter.playerService.loadTrack(e());
+                adapter.playerService.loadTrack(getAdapterPosition());
               }
               else {
-                adapter.playerService.play(e());
+                adapter.playerService.play(getAdapterPosition());
               }
             } catch (IOException e) {
               e.printStackTrace();
@@ -88,10 +88,10 @@ public class SongViewHolder2 extends dn implements View.OnClickListener, View.On
         adapter.playerService.setPlaylist(adapter.songs, adapter.listId, adapter.sourceKey, adapter.extraKey);
         try {
           if (adapter.playerService.currentSong == null) {
-            adapter.playerService.loadTrack(e());
+            adapter.playerService.loadTrack(getAdapterPosition());
           }
           else {
-            adapter.playerService.play(e());
+            adapter.playerService.play(getAdapterPosition());
           }
         } catch (IOException ex) {
           ex.printStackTrace();
@@ -104,7 +104,7 @@ public class SongViewHolder2 extends dn implements View.OnClickListener, View.On
   @Override
   public boolean onLongClick(View v) {
     // Returns false, so a normal click may also follow the long press.
-    adapter.callback.showMenu((SongInfo)adapter.songs.get(e()), e());
+    adapter.callback.showMenu((SongInfo)adapter.songs.get(getAdapterPosition()), getAdapterPosition());
     return false;
   }
 

@@ -3,13 +3,12 @@ package com.alvibex.ucplayer.activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.v7.widget.cn;
-import android.support.v7.widget.dn;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.alvibex.ucplayer.R;
 
 import java.util.List;
@@ -17,7 +16,7 @@ import java.util.List;
 /**
  * Recycler adapter for song lists
  */
-public class SongsAdapter extends cn {
+public class SongsAdapter extends RecyclerView.Adapter {
   String tag = "MySongsRecyclerViewAdapter";
   List songs;
   int listId;
@@ -51,13 +50,13 @@ public class SongsAdapter extends cn {
   }
 
   @Override
-  public dn a(ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // The view type is passed on but the same layout is always inflated.
     return createHolder(parent, viewType);
   }
 
   @Override
-  public void a(dn holder, int position) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     // Every holder is created by createHolder, so the cast holds.
     bindSongViewHolder((SongViewHolder2) holder, position);
   }
@@ -80,7 +79,7 @@ public class SongsAdapter extends cn {
     //set artist
     holder.artistView.setText(sample.getAlbum());
     //set album art
-    f_2.b(context).a(Uri.parse("content://media/external/audio/media/"+sample.getId()+"/albumart")).a(R.drawable.main_playlist_item_icon_defult).a(holder.albumIcon);
+    Glide.with(context).load(Uri.parse("content://media/external/audio/media/"+sample.getId()+"/albumart")).placeholder(R.drawable.main_playlist_item_icon_defult).into(holder.albumIcon);
     //display animation if the current song
     if (PhotoPlayerService.isPlaying && position == PhotoPlayerService.currentIndex
         && playerService.playlistType == listId && playerService.playlistValue.equals(sourceKey)) {
@@ -98,7 +97,7 @@ public class SongsAdapter extends cn {
     }
   }
   @Override
-  public int a(){
+  public int getItemCount(){
     // Throws until setSongs has been called.
     return songs.size();
   }

@@ -1,7 +1,7 @@
 package com.alvibex.ucplayer.activity;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bn;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * viewPager适配器
  */
 
-public class ViewPagerAdapter extends bn{
+public class ViewPagerAdapter extends PagerAdapter{
 	String tag="MyPagerAdapter";
 	List pages;
 	/**
@@ -22,15 +22,15 @@ public class ViewPagerAdapter extends bn{
 		this.pages = pages;
 	}
 	@Override
-	public int a() {
+	public int getCount() {
 		return pages.size();
 	}
 	@Override
-	public int a(Object object) {
-		return super.a(object);
+	public int getItemPosition(Object object) {
+		return super.getItemPosition(object);
 	}
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		// The page object is the View itself, so matching is by identity.
 		return arg0==arg1;
 	}
@@ -38,7 +38,7 @@ public class ViewPagerAdapter extends bn{
 	 * Adds the page view to the container and returns the same view as its key.
 	 */
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		((ViewPager)container).addView((View)pages.get(position));
         return pages.get(position);
 	}
@@ -46,7 +46,7 @@ public class ViewPagerAdapter extends bn{
      * Removes by position from the list, so the list must not change while pages are shown.
      */
     @Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) pages.get(position));
 	}
 	

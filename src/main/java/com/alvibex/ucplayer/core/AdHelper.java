@@ -3,9 +3,8 @@ package com.alvibex.ucplayer.core;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.alvibex.ucplayer.R;
 
 /**
@@ -13,14 +12,14 @@ import com.alvibex.ucplayer.R;
  * loaded last; each call swallows every exception, so a failure never reaches the caller.
  */
 public class AdHelper {
-    static j interstitial = null;
+    static InterstitialAd interstitial = null;
 
     public static void showInterstitial(){
         try {
             // Stays null until loadInterstitial has run; the resulting exception is swallowed, so
             // calling this first shows nothing.
-            if (interstitial.a()) {
-                interstitial.b();
+            if (interstitial.isLoaded()) {
+                interstitial.show();
             }
         } catch (Exception e) {
         }
@@ -29,19 +28,19 @@ public class AdHelper {
     public static void loadInterstitial(Context context) {
         try {
             // Replaces any earlier interstitial, loaded or not, with a fresh one.
-            interstitial = new j(context);
-            interstitial.a(context.getString(R.string.full));
-            d_2 adRequest = new f_2().a();
-            interstitial.a(adRequest);
+            interstitial = new InterstitialAd(context);
+            interstitial.setAdUnitId(context.getString(R.string.full));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitial.loadAd(adRequest);
         } catch (Exception e) {
         }
     }
 
     public static void loadBanner(AdView banner) {
         try {
-            f_2 adBuilder = new f_2();
-            d_2 adRequest = adBuilder.a();
-            banner.a(adRequest);
+            AdRequest.Builder adBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adBuilder.build();
+            banner.loadAd(adRequest);
         } catch (Exception e) {
         }
     }

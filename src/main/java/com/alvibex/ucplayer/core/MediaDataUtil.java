@@ -91,7 +91,7 @@ public class MediaDataUtil {
 				// album supplies the cover.
 				if (memberscursor != null && memberscursor.getCount() > 0) {
 					memberscursor.moveToFirst();
-					currentItem.setAlbumArtUri(getAlbumArtUri(
+					currentItem.setLyrics(getAlbumArtUri(
 							memberscursor.getLong(0)).toString());
 					list.add(currentItem);
 				}
@@ -390,7 +390,7 @@ public class MediaDataUtil {
 					if (songsCursor != null && songsCursor.getCount() > 0) {
 						songsCursor.moveToFirst();
 						// Column 3 of songProjection is ALBUM_ID.
-						currentItem.setAlbumArtUri(getAlbumArtUri(
+						currentItem.setLyrics(getAlbumArtUri(
 								songsCursor.getLong(3)).toString());
 						list.add(currentItem);
 					} 
@@ -409,7 +409,7 @@ public class MediaDataUtil {
 					}
 					if (songsCursor != null && songsCursor.getCount() > 0) {
 						songsCursor.moveToFirst();
-						currentItem.setAlbumArtUri(getAlbumArtUri(
+						currentItem.setLyrics(getAlbumArtUri(
 								songsCursor.getLong(3)).toString());
 						list.add(currentItem);
 					}

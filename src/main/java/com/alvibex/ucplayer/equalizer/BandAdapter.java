@@ -1,7 +1,6 @@
 package com.alvibex.ucplayer.equalizer;
 
-import android.support.v7.widget.cn;
-import android.support.v7.widget.dn;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -10,7 +9,7 @@ import com.alvibex.ucplayer.R;
 /**
  * Feeds the controller's band list into the horizontal list of vertical sliders.
  */
-public class BandAdapter extends cn
+public class BandAdapter extends RecyclerView.Adapter
 {
     final EqualizerController controller;
 
@@ -19,17 +18,17 @@ public class BandAdapter extends cn
         this.controller = paramEqualizerClient;
     }
 
-    public int a()
+    public int getItemCount()
     {
         return this.controller.bands.size();
     }
 
-    public dn a(ViewGroup paramViewGroup, int paramInt)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
     {
         return createBandHolder(paramViewGroup, paramInt);
     }
 
-    public void a(dn paramdn, int paramInt)
+    public void onBindViewHolder(RecyclerView.ViewHolder paramdn, int paramInt)
     {
         bindBand((BandViewHolder)paramdn, paramInt);
     }

@@ -60,7 +60,7 @@ class BandSeekListener implements SeekBar.OnSeekBarChangeListener
             this.adapter.controller.playerService.prefsEditor.putInt("index", 0);
             this.adapter.controller.playerService.prefsEditor.commit();
             this.adapter.controller.presetBar.index = 0;
-            this.adapter.controller.presetBar.adapter.c();
+            this.adapter.controller.presetBar.adapter.notifyDataSetChanged();
         }
     }
 
@@ -70,7 +70,7 @@ class BandSeekListener implements SeekBar.OnSeekBarChangeListener
         // whole list is persisted again.
         this.adapter.controller.currentPreset.getLevels().set(this.position, Short.valueOf(this.adapter.controller.equalizer.getBandLevel(this.adapter.controller.currentBand.getBandIndex())));
         this.adapter.controller.playerService.controller.presets.set(0, this.adapter.controller.currentPreset);
-        String equalizerString = com.a.a.a_2.a(this.adapter.controller.playerService.controller.presets);
+        String equalizerString = com.alibaba.fastjson.JSON.toJSONString(this.adapter.controller.playerService.controller.presets);
         this.adapter.controller.playerService.prefsEditor.putString("equalizerlist", equalizerString);
         this.adapter.controller.playerService.prefsEditor.commit();
     }

@@ -1,6 +1,6 @@
 package com.alvibex.ucplayer.equalizer;
 
-import android.support.v7.widget.dn;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import com.alvibex.ucplayer.R;
 /**
  * Holds the frequency label, the dB readout and the vertical slider for one band row.
  */
-class BandViewHolder extends dn
+class BandViewHolder extends RecyclerView.ViewHolder
 {
     final BandAdapter adapter;
     TextView hzText;

@@ -3,7 +3,7 @@ package com.alvibex.ucplayer.equalizer;
 import com.triggertrap.seekarc.SeekArc;
 
 class BassArcListener
-        implements com.triggertrap.seekarc.f
+        implements SeekArc.OnSeekArcChangeListener
 {
     final EqualizerController controller;
 
@@ -12,11 +12,11 @@ class BassArcListener
         this.controller = paramEqualizerClient;
     }
 
-    public void a(SeekArc paramSeekArc)
+    public void onStartTrackingTouch(SeekArc paramSeekArc)
     {
     }
 
-    public void a(SeekArc paramSeekArc, int paramInt, boolean paramBoolean)
+    public void onProgressChanged(SeekArc paramSeekArc, int paramInt, boolean paramBoolean)
     {
         this.controller.bassText.setText(new StringBuilder(String.valueOf(paramInt)).append("%").toString());
         // Percent to strength in tenths, capped at 999: 100 % would be 1000, so it becomes 999.
@@ -32,6 +32,6 @@ class BassArcListener
         }
     }
 
-    public void b(SeekArc paramSeekArc) {
+    public void onStopTrackingTouch(SeekArc paramSeekArc) {
     }
 }

@@ -9,7 +9,7 @@ import android.media.audiofx.BassBoost;
 import android.media.audiofx.Equalizer;
 import android.media.audiofx.Virtualizer;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bk;
+import android.support.v7.widget.LinearLayoutManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -149,8 +149,8 @@ public class EqualizerController {
         bassText = (TextView) activity.findViewById(R.id.equalizer_bass_tv);
         virtualText = (TextView) activity.findViewById(R.id.equalizer_virtual_tv);
         bandList = (RecyclerView) activity.findViewById(R.id.equalizer_rc);
-        bk manager = new bk(activity);
-        manager.b(0);
+        LinearLayoutManager manager = new LinearLayoutManager(activity);
+        manager.setOrientation(0);
         bandList.setLayoutManager(manager);
 
         try {
@@ -189,13 +189,13 @@ public class EqualizerController {
     }
 
     void showSaveDialog() {
-        android.support.v7.a.p dialoger = new android.support.v7.a.p(activity);
+        android.support.v7.app.AlertDialog.Builder dialoger = new android.support.v7.app.AlertDialog.Builder(activity);
         EditText editText = new EditText(activity);
-        dialoger.a(activity.getString(R.string.eq_name));
-        dialoger.b(editText);
-        dialoger.a(activity.getString(R.string.eq_save), new PresetSaveListener(this, editText));
-        dialoger.b(activity.getString(R.string.eq_cancel), new CancelListener(this));
-        dialoger.c();
+        dialoger.setTitle(activity.getString(R.string.eq_name));
+        dialoger.setView(editText);
+        dialoger.setPositiveButton(activity.getString(R.string.eq_save), new PresetSaveListener(this, editText));
+        dialoger.setNegativeButton(activity.getString(R.string.eq_cancel), new CancelListener(this));
+        dialoger.show();
     }
 
 

@@ -20,7 +20,7 @@ import com.alvibex.ucplayer.activity.PhotoPlayerService;
 import com.alvibex.ucplayer.core.AdHelper;
 import com.alvibex.ucplayer.core.PlayerApplication;
 
-public class PlayerEqualizerActivity extends android.support.v7.a.q {
+public class PlayerEqualizerActivity extends android.support.v7.app.AppCompatActivity {
     String TAG = "EqualizerActivity";
     int currentVolume;
     int maxVolume;
@@ -97,7 +97,7 @@ public class PlayerEqualizerActivity extends android.support.v7.a.q {
         config.setToDefaults();
         res.updateConfiguration(config, res.getDisplayMetrics());
         setContentView(R.layout.activity_equalizer);
-        h().b();
+        getSupportActionBar().hide();
         PlayerApplication.getInstance().addActivity(this);
         prefs = this.getSharedPreferences(this.getPackageName(), Context.MODE_PRIVATE);
         presetIndex = prefs.getInt("index", 0);

@@ -60,4 +60,9 @@ public class Preset
     {
         return this.levels;
     }
+
+    public void setLevels(List<Short> paramList)
+    {
+        this.levels = paramList;
+    }
 }

@@ -3,7 +3,7 @@ package com.alvibex.ucplayer.equalizer;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bk;
+import android.support.v7.widget.LinearLayoutManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -22,7 +22,7 @@ public class PresetBar {
     TextView nameText;
     EqualizerController controller;
     PresetAdapter adapter;
-    bk layoutManager;
+    LinearLayoutManager layoutManager;
     RecyclerView list;
     public int index;
     public int lastIndex;
@@ -62,11 +62,11 @@ public class PresetBar {
     }
 
     void showItemMenu(int index) {
-        android.support.v7.a.p dialoger = new android.support.v7.a.p(activity);
-        dialoger.a(activity.getString(R.string.eq_custom));
+        android.support.v7.app.AlertDialog.Builder dialoger = new android.support.v7.app.AlertDialog.Builder(activity);
+        dialoger.setTitle(activity.getString(R.string.eq_custom));
 
-        dialoger.a(new String[]{activity.getString(R.string.eq_rename), activity.getString(R.string.eq_delete)}, new PresetMenuListener(this, index));
-        dialoger.c();
+        dialoger.setItems(new String[]{activity.getString(R.string.eq_rename), activity.getString(R.string.eq_delete)}, new PresetMenuListener(this, index));
+        dialoger.show();
     }
 
     void attach(PhotoPlayerService playerService,
@@ -78,7 +78,7 @@ public class PresetBar {
         backButton = (ImageView) activity.findViewById(R.id.eq_title_back);
         nameText = (TextView) activity.findViewById(R.id.eq_title_equalizer_list_name);
         list = (RecyclerView) activity.findViewById(R.id.eq_title_equalizer_list);
-        layoutManager = new bk(activity, 1, false);
+        layoutManager = new LinearLayoutManager(activity, 1, false);
         setup();
     }
 
@@ -88,7 +88,7 @@ public class PresetBar {
      */
     public void refresh() {
         index = prefs.getInt("index", 1);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         nameText.setText(((Preset) playerService.controller.presets.get(index)).getName());
         lastIndex = index;
 
@@ -98,23 +98,23 @@ public class PresetBar {
      * The position is passed on so the listener renames that preset.
      */
     void showRenameDialog(int position) {
-        android.support.v7.a.p dialoger = new android.support.v7.a.p(activity);
+        android.support.v7.app.AlertDialog.Builder dialoger = new android.support.v7.app.AlertDialog.Builder(activity);
         final EditText editText = new EditText(activity);
-        dialoger.a(activity.getString(R.string.eq_name));
-        dialoger.b(editText);
-        dialoger.a(activity.getString(R.string.eq_save), new RenameSaveListener(this, editText, position));
-        dialoger.b(activity.getString(R.string.eq_cancel), new RenameCancelListener(this));
-        dialoger.c();
+        dialoger.setTitle(activity.getString(R.string.eq_name));
+        dialoger.setView(editText);
+        dialoger.setPositiveButton(activity.getString(R.string.eq_save), new RenameSaveListener(this, editText, position));
+        dialoger.setNegativeButton(activity.getString(R.string.eq_cancel), new RenameCancelListener(this));
+        dialoger.show();
     }
 
     /**
      * Asks for confirmation before the preset at this position is removed.
      */
     void showDeleteDialog(int position) {
-        android.support.v7.a.p dialoger = new android.support.v7.a.p(activity);
-        dialoger.a(activity.getString(R.string.eq_deletetips));
-        dialoger.a(activity.getString(R.string.eq_delete), new DeleteConfirmListener(this, position));
-        dialoger.b(activity.getString(R.string.eq_cancel), new DeleteCancelListener(this));
-        dialoger.c();
+        android.support.v7.app.AlertDialog.Builder dialoger = new android.support.v7.app.AlertDialog.Builder(activity);
+        dialoger.setTitle(activity.getString(R.string.eq_deletetips));
+        dialoger.setPositiveButton(activity.getString(R.string.eq_delete), new DeleteConfirmListener(this, position));
+        dialoger.setNegativeButton(activity.getString(R.string.eq_cancel), new DeleteCancelListener(this));
+        dialoger.show();
     }
 }

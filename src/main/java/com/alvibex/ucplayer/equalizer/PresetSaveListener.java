@@ -24,7 +24,7 @@ class PresetSaveListener implements DialogInterface.OnClickListener {
             // The new preset shares the current preset's level list rather than a copy, so later
             // slider edits change both.
             controller.playerService.controller.presets.add(new Preset(((EditText) editText).getText().toString(), controller.currentPreset.getLevels(), controller.currentPreset.getBassStrength().shortValue(), controller.currentPreset.getVirtualStrength().shortValue()));
-            String equalizerString = com.a.a.a_2.a(controller.playerService.controller.presets);
+            String equalizerString = com.alibaba.fastjson.JSON.toJSONString(controller.playerService.controller.presets);
             // The new preset goes last in the list, so its index becomes the selection.
             controller.playerService.prefsEditor.putInt("index", controller.playerService.controller.presets.size() - 1);
             controller.playerService.prefsEditor.putString("equalizerlist", equalizerString);

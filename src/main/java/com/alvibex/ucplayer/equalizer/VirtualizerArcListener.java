@@ -3,7 +3,7 @@ package com.alvibex.ucplayer.equalizer;
 import com.triggertrap.seekarc.SeekArc;
 
 class VirtualizerArcListener
-        implements com.triggertrap.seekarc.f
+        implements SeekArc.OnSeekArcChangeListener
 {
     final EqualizerController controller;
 
@@ -12,11 +12,11 @@ class VirtualizerArcListener
         this.controller = paramEqualizerClient;
     }
 
-    public void a(SeekArc paramSeekArc)
+    public void onStartTrackingTouch(SeekArc paramSeekArc)
     {
     }
 
-    public void a(SeekArc paramSeekArc, int paramInt, boolean paramBoolean)
+    public void onProgressChanged(SeekArc paramSeekArc, int paramInt, boolean paramBoolean)
     {
         this.controller.virtualText.setText(new StringBuilder(String.valueOf(paramInt)).append("%").toString());
         // Percent to strength, capped below 1000 the same way as bass, so 100 % gives 999.
@@ -32,6 +32,6 @@ class VirtualizerArcListener
         }
     }
 
-    public void b(SeekArc paramSeekArc) {
+    public void onStopTrackingTouch(SeekArc paramSeekArc) {
     }
 }

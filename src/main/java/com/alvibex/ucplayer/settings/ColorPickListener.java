@@ -18,7 +18,7 @@ class ColorPickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.activity.colorCheckBox.isChecked()) {
-            (new com.afollestad.materialdialogs.color.i(this.activity, R.string.app_name)).a(this.activity.prefs.getInt("myskincolor", 0XFFF44336)).a(this.activity);
+            (new com.afollestad.materialdialogs.color.ColorChooserDialog.Builder(this.activity, R.string.app_name)).preselect(this.activity.prefs.getInt("myskincolor", 0XFFF44336)).show(this.activity);
         }
 
     }

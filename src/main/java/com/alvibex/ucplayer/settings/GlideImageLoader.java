@@ -3,7 +3,7 @@ package com.alvibex.ucplayer.settings;
 import android.app.Activity;
 import android.widget.ImageView;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.alvibex.ucplayer.imagepicker.loader.ImageLoader;
 
 /**
@@ -19,6 +19,6 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
-        f_2.b(this.activity.getApplicationContext()).a(path).a(imageView);
+        Glide.with(this.activity.getApplicationContext()).load(path).into(imageView);
     }
 }

@@ -44,7 +44,7 @@ class MediaScanTask extends AsyncTask<Void, String, Boolean> {
 		                		  if (fileList[i].getName().toLowerCase()
 		                                  .endsWith(fileEnding)) {
 		                			  // only files the library does not know yet go to the media scanner
-		                			  if(!activity.songDb.containsPath(fileList[i].getAbsolutePath())) {
+		                			  if(!activity.musicDb.hasSong(fileList[i].getAbsolutePath())) {
 	                                      MediaScannerConnection.scanFile(activity,
 	                                		      new String[] { fileList[i].getAbsolutePath() }, null, new MediaScanListener(MediaScanTask.this));
 		                			  }
@@ -89,11 +89,11 @@ class MediaScanTask extends AsyncTask<Void, String, Boolean> {
 	@Override
 	protected void onPostExecute(Boolean result) {
 		super.onPostExecute(result);
-		// The delayed message, the static scanDone flag and the stopped animation run on the UI
+		// The delayed message, the static scanFinished flag and the stopped animation run on the UI
 		// thread once the walk returns, which can be before the asynchronous scanFile callbacks
 		// arrive.
 		activity.handler.sendEmptyMessageDelayed(0, 1500);
-		PlayerSettingScanActivity.scanDone = true;
+		PlayerSettingScanActivity.scanFinished = true;
 		activity.scanView.setSearching(false);
 	}
 	

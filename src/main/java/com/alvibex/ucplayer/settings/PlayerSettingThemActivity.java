@@ -16,7 +16,7 @@ import com.alvibex.ucplayer.core.PlayerApplication;
  * Settings screen that lists the theme backgrounds horizontally and stores the chosen position
  * under "skinpicindex".
  */
-public class PlayerSettingThemActivity extends android.support.v7.a.q {
+public class PlayerSettingThemActivity extends android.support.v7.app.AppCompatActivity {
     ImageView backButton;
     RecyclerView themeList;
     int selectedIndex;
@@ -42,7 +42,7 @@ public class PlayerSettingThemActivity extends android.support.v7.a.q {
         themeList.setAdapter(new ThemeListAdapter(this));
         // Called with the saved position so the current choice is brought into view when the list
         // opens.
-        themeList.a(selectedIndex);
+        themeList.scrollToPosition(selectedIndex);
         backButton.setOnClickListener(new BackClickListener(this));
     }
 
@@ -53,7 +53,7 @@ public class PlayerSettingThemActivity extends android.support.v7.a.q {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_theme_list);
-        h().b();
+        getSupportActionBar().hide();
         // prefs must be set before initViews, which reads "skinpicindex" from it.
         prefs = this.getSharedPreferences(this.getPackageName(), Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();

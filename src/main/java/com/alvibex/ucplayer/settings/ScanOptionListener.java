@@ -23,5 +23,7 @@ class ScanOptionListener implements View.OnClickListener {
             this.activity.prefsEditor.putBoolean("O60", true);
             this.activity.prefsEditor.commit();
         }
+        // The main screen reloads its lists with the new filter when it comes back.
+        PlayerSettingScanActivity.settingsChanged = true;
     }
 }

@@ -20,12 +20,16 @@ class ScanResultHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        List songs = this.activity.musicDb.queryList(0, "", "");
+        List songs = this.activity.musicDb.getSongs(0, "", "");
         if (songs != null && songs.size() > 0) {
             // The count is clamped at 0 so that removed songs do not show as a negative number.
-            PlayerSettingScanActivity.newAddedCount = songs.size() - this.activity.previousList.size();
+            PlayerSettingScanActivity.newAddedCount = songs.size() - this.activity.songs.size();
             if (PlayerSettingScanActivity.newAddedCount < 0) {
                 PlayerSettingScanActivity.newAddedCount = 0;
+            }
+            // Tells the main screen to reload its lists when it comes back.
+            if (PlayerSettingScanActivity.newAddedCount > 0) {
+                PlayerSettingScanActivity.libraryChanged = true;
             }
         }
 

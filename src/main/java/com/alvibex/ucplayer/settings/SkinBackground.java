@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.widget.ImageView;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.alvibex.ucplayer.activity.PhotoPlayerMainActivity;
 
 @SuppressLint("NewApi")
@@ -49,7 +49,7 @@ public class SkinBackground {
             // Pending fade steps are dropped so a queued message cannot repaint over the black
             // background.
             fadeHandler.removeCallbacksAndMessages(null);
-            f_2.a(imageView);
+            Glide.clear(imageView);
             if (animator != null) {
                 animator.cancel();
             }
@@ -57,7 +57,7 @@ public class SkinBackground {
             imageView.setBackgroundColor(Color.BLACK);
 
         } else if (prefs.getBoolean("myskincoloropen", false)) {
-            f_2.a(imageView);
+            Glide.clear(imageView);
             if (animator != null) {
                 animator.cancel();
             }
@@ -68,12 +68,12 @@ public class SkinBackground {
             try {
                 // An out-of-range "myskin" index or a failed load is swallowed, and the view keeps
                 // whatever it showed before.
-                f_2.b(context.getApplicationContext()).a("file:///android_asset/" + PhotoPlayerMainActivity.backgroundNames[prefs.getInt("myskin", 0)] + ".jpg").a().a(imageView);
+                Glide.with(context.getApplicationContext()).load("file:///android_asset/" + PhotoPlayerMainActivity.backgroundNames[prefs.getInt("myskin", 0)] + ".jpg").centerCrop().into(imageView);
             } catch (Exception e) {
             }
         } else if (prefs.getBoolean("skinpiccustomopen", false)) {
             try {
-                f_2.b(context.getApplicationContext()).a(prefs.getString("skinpiccustom", "")).a().a(imageView);
+                Glide.with(context.getApplicationContext()).load(prefs.getString("skinpiccustom", "")).centerCrop().into(imageView);
             } catch (Exception e) {
             }
         }
@@ -85,7 +85,7 @@ public class SkinBackground {
                 if (animator != null) {
                     animator.cancel();
                 }
-                f_2.a(imageView);
+                Glide.clear(imageView);
                 // Both indices start equal, so the first animation fades from a colour to that
                 // same colour.
                 nextIndex = (int) (Math.random() * 5.0);

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.alvibex.ucplayer.R;
 import com.alvibex.ucplayer.activity.PhotoPlayerMainActivity;
 
@@ -37,7 +37,7 @@ class SkinPicAdapter extends RecyclerView.Adapter<SkinPicViewHolder> {
         holder.checkBox.setChecked(this.activity.checkedIndex == position);
         // Unlike the theme list, this load is not wrapped in try, so an exception here is not
         // caught.
-        f_2.b(this.activity.getApplicationContext()).a("file:///android_asset/" + PhotoPlayerMainActivity.backgroundNames[position] + ".jpg").a().a(holder.imageView);
+        Glide.with(this.activity.getApplicationContext()).load("file:///android_asset/" + PhotoPlayerMainActivity.backgroundNames[position] + ".jpg").centerCrop().into(holder.imageView);
     }
 
     public SkinPicViewHolder newSkinHolder(ViewGroup parent, int viewType) {

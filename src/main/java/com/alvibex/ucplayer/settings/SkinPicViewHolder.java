@@ -29,9 +29,9 @@ public class SkinPicViewHolder extends RecyclerView.ViewHolder implements View.O
     public void onClick(View view) {
         // The old row is refreshed before selectedIndex changes, then the new one, so both
         // checkboxes redraw.
-        this.adapter.c(this.adapter.activity.selectedIndex);
-        this.adapter.activity.selectedIndex = this.e();
-        this.adapter.c(this.adapter.activity.selectedIndex);
+        this.adapter.notifyItemChanged(this.adapter.activity.selectedIndex);
+        this.adapter.activity.selectedIndex = this.getAdapterPosition();
+        this.adapter.notifyItemChanged(this.adapter.activity.selectedIndex);
         this.adapter.activity.checkedIndex = this.adapter.activity.selectedIndex;
         // Saved as "myskin", the index SkinBackground uses into backgroundNames.
         this.adapter.activity.prefsEditor.putInt("myskin", this.adapter.activity.selectedIndex);

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.alvibex.ucplayer.R;
 import com.alvibex.ucplayer.activity.PhotoPlayerMainActivity;
 
@@ -42,7 +42,7 @@ class ThemeListAdapter extends RecyclerView.Adapter<ThemeViewHolder> {
         try {
             // If the image load fails, the exception is swallowed and the row is left with no
             // thumbnail.
-            f_2.b(this.activity.getApplicationContext()).a(Integer.valueOf(PhotoPlayerMainActivity.backgroundDrawables[position])).a().a(holder.imageView);
+            Glide.with(this.activity.getApplicationContext()).load(Integer.valueOf(PhotoPlayerMainActivity.backgroundDrawables[position])).centerCrop().into(holder.imageView);
         } catch (Exception e) {
         }
 

@@ -28,11 +28,11 @@ public class ThemeViewHolder extends RecyclerView.ViewHolder implements View.OnC
     @Override
     public void onClick(View view) {
         // When the tapped row is already selected, nothing is written and the screen just closes.
-        if (this.adapter.activity.selectedIndex != this.e()) {
+        if (this.adapter.activity.selectedIndex != this.getAdapterPosition()) {
             // Both the old and the new rows are refreshed so their checkboxes are redrawn.
-            this.adapter.c(this.adapter.activity.selectedIndex);
-            this.adapter.c(this.e());
-            this.adapter.activity.selectedIndex = this.e();
+            this.adapter.notifyItemChanged(this.adapter.activity.selectedIndex);
+            this.adapter.notifyItemChanged(this.getAdapterPosition());
+            this.adapter.activity.selectedIndex = this.getAdapterPosition();
             this.adapter.activity.prefsEditor.putInt("skinpicindex", this.adapter.activity.selectedIndex);
             // commit writes synchronously, so the value is stored before finish runs.
             this.adapter.activity.prefsEditor.commit();

@@ -66,8 +66,8 @@ public class CurrentListPanel
 		if ( items != null && items.size( ) > 0 && adapter != null )
 		{
 			// Redraws the old and new rows so only the current song is highlighted.
-			adapter.c( selectedIndex );
-			adapter.c( PhotoPlayerService.currentIndex );
+			adapter.notifyItemChanged( selectedIndex );
+			adapter.notifyItemChanged( PhotoPlayerService.currentIndex );
 			selectedIndex = PhotoPlayerService.currentIndex;
 		}
 	}
@@ -76,8 +76,8 @@ public class CurrentListPanel
 		// Indices at or past the list size are ignored; negative ones are not checked.
 		if ( adapter != null && items != null && index < items.size( ) )
 		{
-			adapter.c( selectedIndex );
-			adapter.c( index );
+			adapter.notifyItemChanged( selectedIndex );
+			adapter.notifyItemChanged( index );
 			selectedIndex = index;
 		}
 	}
@@ -89,7 +89,7 @@ public class CurrentListPanel
 		// The list is held by reference, so changes made elsewhere appear after the next refresh.
 		this.items = items;
 		if ( adapter != null )
-			adapter.c( );
+			adapter.notifyDataSetChanged( );
 		
 
 		
@@ -114,7 +114,7 @@ public class CurrentListPanel
 		
 		if ( PhotoPlayerService.currentIndex != -1 )
 		{
-			recyclerView.a( PhotoPlayerService.currentIndex );
+			recyclerView.scrollToPosition( PhotoPlayerService.currentIndex );
 		}
 
 		closeButton.setOnClickListener( new ListCloseClickListener( this ) );

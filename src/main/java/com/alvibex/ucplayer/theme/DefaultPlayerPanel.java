@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.alvibex.ucplayer.R;
 import com.alvibex.ucplayer.activity.PhotoPlayerService;
 import com.alvibex.ucplayer.activity.SongInfo;
@@ -238,10 +238,10 @@ public class DefaultPlayerPanel extends PlayerPanel
 		try
 		{
 
-			f_2.b( hostActivity.getApplicationContext( ) )
-					.a( Uri.parse( "content://media/external/audio/media/"
+			Glide.with( hostActivity.getApplicationContext( ) )
+					.load( Uri.parse( "content://media/external/audio/media/"
 							+ song.getId( ) + "/albumart" ) )
-					.a( cdImage );
+					.into( cdImage );
 		}
 		catch ( Exception e )
 		{

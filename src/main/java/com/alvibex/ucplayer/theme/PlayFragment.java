@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.alvibex.ucplayer.R;
 import com.alvibex.ucplayer.activity.PhotoPlayerService;
 import com.alvibex.ucplayer.activity.SongInfo;
@@ -163,7 +163,7 @@ public class PlayFragment extends PlayerPanel {
         try {
             // Album art is loaded from the media store albumart path; any failure is ignored and
             // the previous image stays.
-            f_2.b(context.getApplicationContext()).a(Uri.parse("content://media/external/audio/media/" + song.getId() + "/albumart")).a(cdImage);
+            Glide.with(context.getApplicationContext()).load(Uri.parse("content://media/external/audio/media/" + song.getId() + "/albumart")).into(cdImage);
         } catch (Exception e) {
         }
     }

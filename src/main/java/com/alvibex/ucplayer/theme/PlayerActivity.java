@@ -24,7 +24,7 @@ import com.alvibex.ucplayer.core.PlayerApplication;
  * Player screen that picks a theme panel from preferences, hosts the current-list panel and binds
  * to the playback service while started.
  */
-public class PlayerActivity extends android.support.v7.a.q implements SongChangeListener, PauseListener, ProgressListener {
+public class PlayerActivity extends android.support.v7.app.AppCompatActivity implements SongChangeListener, PauseListener, ProgressListener {
 
 	String tag = "PlayerActivity";
 
@@ -81,8 +81,8 @@ public class PlayerActivity extends android.support.v7.a.q implements SongChange
 		playlistManager = new MediaDataUtil(PlayerActivity.this);
 		createPlayerView();
 		PlayerApplication.getInstance().addActivity(PlayerActivity.this);
-		// h().b() acts on the support-library base class and runs after the content view is set.
-		h().b();
+		// getSupportActionBar().hide() acts on the support-library base class and runs after the content view is set.
+		getSupportActionBar().hide();
 		playlistPanel = new CurrentListPanel(PlayerActivity.this, rootView);
 		serviceIntent = new Intent(this, PhotoPlayerService.class);
 		startService(serviceIntent);

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.f_2;
+import com.bumptech.glide.Glide;
 import com.alvibex.ucplayer.R;
 import com.alvibex.ucplayer.activity.PhotoPlayerService;
 import com.alvibex.ucplayer.activity.SongInfo;
@@ -49,10 +49,10 @@ class SongListAdapter extends RecyclerView.Adapter<SongViewHolder>
 		holder.artistView.setText( panel.currentItem.getAlbum( ) );
 		
 		// Loads album art from the MediaStore albumart path, using a default icon.
-		f_2.b( panel.context.getApplicationContext( ) ).a( Uri.parse( "content://media/external/audio/media/"
+		Glide.with( panel.context.getApplicationContext( ) ).load( Uri.parse( "content://media/external/audio/media/"
 						+ panel.currentItem.getId( ) + "/albumart" ) )
-				.a( R.drawable.main_playlist_item_icon_defult )
-				.a( holder.albumArt );
+				.placeholder( R.drawable.main_playlist_item_icon_defult )
+				.into( holder.albumArt );
 
 		// Only the playing row gets the animation and yellow text; every other branch resets it,
 		// as holders are reused.

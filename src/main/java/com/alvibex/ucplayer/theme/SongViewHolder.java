@@ -52,18 +52,18 @@ class SongViewHolder extends RecyclerView.ViewHolder implements
 		public void onClick( View view )
 	{
 			// A tap on another row switches to that song.
-			if ( e( ) != PhotoPlayerService.currentIndex )
+			if ( getAdapterPosition( ) != PhotoPlayerService.currentIndex )
 		{
 			try
 			{
 				// With no song loaded yet the track is loaded rather than played.
 				if ( adapter.panel.playerService.currentSong == null )
 					{
-						adapter.panel.playerService.loadTrack( e( ) );
+						adapter.panel.playerService.loadTrack( getAdapterPosition( ) );
 				}
 				else 
 				{
-						adapter.panel.playerService.play( e( ) );
+						adapter.panel.playerService.play( getAdapterPosition( ) );
 				}
 			}
 			catch ( IOException e )
@@ -84,11 +84,11 @@ class SongViewHolder extends RecyclerView.ViewHolder implements
 				{
 					if ( adapter.panel.playerService.currentSong == null )
 						{
-							adapter.panel.playerService.loadTrack( e( ) );
+							adapter.panel.playerService.loadTrack( getAdapterPosition( ) );
 					}
 					else 
 					{
-							adapter.panel.playerService.play( e( ) );
+							adapter.panel.playerService.play( getAdapterPosition( ) );
 					}
 				}
 				catch ( IOException e )

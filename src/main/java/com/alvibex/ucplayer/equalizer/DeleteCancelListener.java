@@ -1,0 +1,17 @@
+package com.alvibex.ucplayer.equalizer;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel does nothing extra; the dialog dismisses itself and nothing is changed.
+ */
+class DeleteCancelListener implements DialogInterface.OnClickListener {
+    final PresetBar presetBar;
+
+    DeleteCancelListener(PresetBar presetBar) {
+        this.presetBar = presetBar;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}
