@@ -53,7 +53,7 @@ class PlaylistHandler extends Handler {
                         } else if (owner.selectedIndex < PhotoPlayerService.currentIndex) {
                             PhotoPlayerService.currentIndex--;
                         }
-                        continue;
+                        return;
                     }
                 } catch (Exception e) {
                     return;
