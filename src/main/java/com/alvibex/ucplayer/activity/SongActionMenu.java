@@ -183,14 +183,14 @@ public class SongActionMenu {
 			infoLines = new String[6];
 		}
 
-		infoLines[0] = activity.getString(R.string.eq_name) + "\u00ef\u00bc\u0161" + selectedSong.getTitle();
-		infoLines[1] = activity.getString(R.string.tab_name2) + "\u00ef\u00bc\u0161" + selectedSong.getAlbum();
-		infoLines[2] = activity.getString(R.string.tab_name3) + "\u00ef\u00bc\u0161" + selectedSong.getFilePath();
+		infoLines[0] = activity.getString(R.string.eq_name) + "\uff1a" + selectedSong.getTitle();
+		infoLines[1] = activity.getString(R.string.tab_name2) + "\uff1a" + selectedSong.getAlbum();
+		infoLines[2] = activity.getString(R.string.tab_name3) + "\uff1a" + selectedSong.getFilePath();
 		// Duration in milliseconds is formatted as "mm:ss", so songs of an hour or longer wrap the
 		// minutes back to zero.
-		infoLines[3] = activity.getString(R.string.set_songduration) + "\u00ef\u00bc\u0161" + timeFormat.format(Long.valueOf(selectedSong.getDuration()));
-		infoLines[4] = activity.getString(R.string.set_songsize) + "\u00ef\u00bc\u0161" + selectedSong.getSizeText();
-		infoLines[5] = activity.getString(R.string.set_songwhere) + "\u00ef\u00bc\u0161" + selectedSong.getArtist();
+		infoLines[3] = activity.getString(R.string.set_songduration) + "\uff1a" + timeFormat.format(Long.valueOf(selectedSong.getDuration()));
+		infoLines[4] = activity.getString(R.string.set_songsize) + "\uff1a" + selectedSong.getSizeText();
+		infoLines[5] = activity.getString(R.string.set_songwhere) + "\uff1a" + selectedSong.getArtist();
 
 		if (infoDialog == null) {
 			infoDialog = new AlertDialog.Builder(activity);
@@ -208,7 +208,7 @@ public class SongActionMenu {
 		// again on each call.
 		if (deleteDialog == null) {
 			deleteDialog = new AlertDialog.Builder(activity);
-			deleteDialog.setTitle(activity.getString(R.string.set_tips) + "\u00ef\u00bc\u0161");
+			deleteDialog.setTitle(activity.getString(R.string.set_tips) + "\uff1a");
 			deleteDialog.setNegativeButton(activity.getString(R.string.eq_cancel), new NoOpClickListener(this));
 			deleteDialog.setPositiveButton(activity.getString(R.string.eq_delete), new DeleteFileListener(this));
 		}
