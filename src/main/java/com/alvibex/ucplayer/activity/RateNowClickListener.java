@@ -17,10 +17,6 @@ class RateNowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.rateDialog.dismiss();
-        try {
-            owner.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + owner.activity.getPackageName())));
-        } catch (Exception e) {
-            // no store app on this device
-        }
+        owner.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + owner.activity.getPackageName())));
     }
 }
