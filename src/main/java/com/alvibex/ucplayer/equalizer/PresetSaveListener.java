@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import com.alvibex.ucplayer.R;
 
+import java.util.ArrayList;
+
 class PresetSaveListener implements DialogInterface.OnClickListener {
     final EqualizerController controller;
     private final View editText;
@@ -21,9 +23,9 @@ class PresetSaveListener implements DialogInterface.OnClickListener {
         if (((EditText) editText).getText().toString().trim().equals("")) {
             Toast.makeText(controller.activity, controller.activity.getString(R.string.eq_empty), 0).show();
         } else {
-            // The new preset shares the current preset's level list rather than a copy, so later
-            // slider edits change both.
-            controller.playerService.controller.presets.add(new Preset(((EditText) editText).getText().toString(), controller.currentPreset.getLevels(), controller.currentPreset.getBassStrength().shortValue(), controller.currentPreset.getVirtualStrength().shortValue()));
+            // The new preset takes a copy of the current levels, so later slider edits, which go to
+            // the custom preset, leave it as saved.
+            controller.playerService.controller.presets.add(new Preset(((EditText) editText).getText().toString(), new ArrayList(controller.currentPreset.getLevels()), controller.currentPreset.getBassStrength().shortValue(), controller.currentPreset.getVirtualStrength().shortValue()));
             String equalizerString = com.alibaba.fastjson.JSON.toJSONString(controller.playerService.controller.presets);
             // The new preset goes last in the list, so its index becomes the selection.
             controller.playerService.prefsEditor.putInt("index", controller.playerService.controller.presets.size() - 1);
