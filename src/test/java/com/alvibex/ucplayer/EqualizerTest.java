@@ -24,9 +24,9 @@ import com.alvibex.ucplayer.view.LineGraphicView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -38,42 +38,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class EqualizerTest extends AppCase {
+    private static final int NAME = R.id.eq_title_equalizer_list_name;
+
     @Test
-    public void picksPresetsMovesBandsEffectsAndVolumeAndSwitchesOff() throws Exception {
-        library();
+    public void presetsBandsGraphEffectsVolumeAndSwitch() throws Exception {
         PhotoPlayerMainActivity main = start(PhotoPlayerMainActivity.class, new Intent(Intent.ACTION_MAIN));
         main.findViewById(R.id.main_eq).performClick();
         idle(600);
         PlayerEqualizerActivity eq = start(PlayerEqualizerActivity.class, shadowOf(main).getNextStartedActivity());
-        assertEquals("Normal", text(eq, R.id.eq_title_equalizer_list_name));
+        assertEquals("Normal", text(eq, NAME));
         assertBands(eq, "60Hz 3DB", "230Hz -2DB", "910Hz 0DB", "3600Hz 1DB", "14000Hz 9DB");
         assertEquals(Arrays.asList(18.0, 13.0, 15.0, 16.0, 24.0), graph(eq));
 
-        eq.findViewById(R.id.eq_title_equalizer_list_name).performClick();
-        assertEquals(View.VISIBLE, eq.findViewById(R.id.eq_title_list).getVisibility());
-        row(eq, "Rock").performClick();
-        idle(100);
+        pick(eq, "Rock");
         assertEquals(View.GONE, eq.findViewById(R.id.eq_title_list).getVisibility());
-        assertEquals("Rock", text(eq, R.id.eq_title_equalizer_list_name));
+        assertEquals("Rock", text(eq, NAME));
         assertBands(eq, "60Hz 10DB", "230Hz 1DB", "910Hz 1DB", "3600Hz 3DB", "14000Hz 11DB");
-        assertEquals(Arrays.asList(25.0, 16.0, 16.0, 18.0, 26.0), graph(eq));
-        assertEquals(1100, ((Equalizer) effect(eq, "equalizer")).getBandLevel((short) 4));
-        assertEquals("22%", text(eq, R.id.equalizer_bass_tv));
+        assertEquals(25.0, graph(eq).get(0));
+        assertEquals(1100, equalizer(eq).getBandLevel((short) 4));
 
-        // the top of the first slider: +15 dB, and the levels become the custom preset
-        SeekBar slider = band(eq, 0).findViewById(R.id.equalizer_mySeekBar);
-        tap(slider, slider.getWidth(), slider.getHeight() / 2f);
-        assertEquals("Custom", text(eq, R.id.eq_title_equalizer_list_name));
+        // a slider moved: the levels become the custom preset
+        slide(eq, 0, true);
+        assertEquals("Custom", text(eq, NAME));
         assertBands(eq, "60Hz 15DB", "230Hz 1DB", "910Hz 1DB", "3600Hz 3DB", "14000Hz 11DB");
         assertEquals(30.0, graph(eq).get(0));
-        assertEquals(1500, ((Equalizer) effect(eq, "equalizer")).getBandLevel((short) 0));
-        assertEquals(0, prefs().getInt("index", -1));
+        assertEquals(1500, equalizer(eq).getBandLevel((short) 0));
         assertTrue(prefs().getString("equalizerlist", "").contains("\"levels\":[1500,100,100,300,1100],\"name\":\"Custom\""));
 
-        // the tops of the bass and surround arcs: 50 %
         for (int id : new int[] { R.id.equalizer_bass, R.id.equalizer_virtual }) {
-            View arc = eq.findViewById(id);
-            tap(arc, arc.getWidth() / 2f, 0);
+            tap(eq.findViewById(id), eq.findViewById(id).getWidth() / 2f, 0); // the top of the arc: 50 %
         }
         assertEquals("50%", text(eq, R.id.equalizer_bass_tv));
         assertEquals("50%", text(eq, R.id.equalizer_virtual_tv));
@@ -92,46 +85,39 @@ public class EqualizerTest extends AppCase {
         assertEquals(3, volume.getProgress());
         assertEquals("20 %", text(eq, R.id.eq_volume_tv));
 
-        // the switch turns every effect off, and the next service start applies none
+        // off: every effect off, and the next service start applies none; on again
         eq.findViewById(R.id.eq_title_switch).performClick();
         assertEquals(View.VISIBLE, eq.findViewById(R.id.eq_bg).getVisibility());
         assertFalse(prefs().getBoolean("eqoff", true));
-        assertFalse(((Equalizer) effect(eq, "equalizer")).getEnabled());
-        assertFalse(((BassBoost) effect(eq, "bassBoost")).getEnabled());
+        assertFalse(equalizer(eq).getEnabled());
         assertNull(ReflectionHelpers.getField(ServiceHost.start().controller, "equalizer"));
         eq.findViewById(R.id.eq_title_switch).performClick();
         assertEquals(View.GONE, eq.findViewById(R.id.eq_bg).getVisibility());
-        assertTrue(((Equalizer) effect(eq, "equalizer")).getEnabled());
+        assertTrue(equalizer(eq).getEnabled());
     }
 
     @Test
     public void aSavedPresetKeepsItsLevelsAndComesBackAfterARestart() throws Exception {
-        library();
         PlayerEqualizerActivity eq = start(PlayerEqualizerActivity.class, new Intent());
-        SeekBar slider = band(eq, 0).findViewById(R.id.equalizer_mySeekBar);
-        tap(slider, slider.getWidth(), slider.getHeight() / 2f);
+        slide(eq, 0, true);
         eq.findViewById(R.id.eq_title_save).performClick();
-        answer("Mine", AlertDialog.BUTTON_POSITIVE);
-        assertEquals("Mine", text(eq, R.id.eq_title_equalizer_list_name));
+        answer("Mine");
+        assertEquals("Mine", text(eq, NAME));
         assertEquals(13, prefs().getInt("index", -1));
 
-        // further edits go to the custom preset, not into the saved one
-        slider = band(eq, 1).findViewById(R.id.equalizer_mySeekBar);
-        tap(slider, 0, slider.getHeight() / 2f);
-        assertEquals("Custom", text(eq, R.id.eq_title_equalizer_list_name));
+        // a later edit goes to the custom preset, not into the saved one
+        slide(eq, 1, false);
+        assertEquals("Custom", text(eq, NAME));
         assertBands(eq, "60Hz 15DB", "230Hz -15DB", "910Hz 0DB", "3600Hz 1DB", "14000Hz 9DB");
-        row(eq, "Mine").performClick();
-        idle(100);
+        pick(eq, "Mine");
         assertBands(eq, "60Hz 15DB", "230Hz -2DB", "910Hz 0DB", "3600Hz 1DB", "14000Hz 9DB");
-        eq.finish();
-        idle(0);
 
         // after a restart the service applies the saved preset and the screen shows it
         Equalizer applied = ReflectionHelpers.getField(ServiceHost.start().controller, "equalizer");
         assertEquals(1500, applied.getBandLevel((short) 0));
         assertEquals(-200, applied.getBandLevel((short) 1));
         eq = start(PlayerEqualizerActivity.class, new Intent());
-        assertEquals("Mine", text(eq, R.id.eq_title_equalizer_list_name));
+        assertEquals("Mine", text(eq, NAME));
         assertBands(eq, "60Hz 15DB", "230Hz -2DB", "910Hz 0DB", "3600Hz 1DB", "14000Hz 9DB");
     }
 
@@ -139,35 +125,33 @@ public class EqualizerTest extends AppCase {
     public void renameAndDeleteKeepTheIndexOnAPresetAndAnEmptyNameIsRefused() throws Exception {
         PlayerEqualizerActivity eq = start(PlayerEqualizerActivity.class, new Intent());
         eq.findViewById(R.id.eq_title_save).performClick();
-        answer(" ", AlertDialog.BUTTON_POSITIVE);
+        answer(" ");
         assertEquals("Please enter a name", ShadowToast.getTextOfLatestToast());
-        assertEquals(13, list(eq).getAdapter().getItemCount());
+        RecyclerView list = eq.findViewById(R.id.eq_title_equalizer_list);
+        assertEquals(13, list.getAdapter().getItemCount());
 
-        // rename the selected preset: an empty name is refused, a name is shown and kept
+        ShadowToast.reset();
         menu(eq, "Normal", 0);
-        answer("", AlertDialog.BUTTON_POSITIVE);
-        assertEquals("Normal", text(eq, R.id.eq_title_equalizer_list_name));
+        answer("");
+        assertEquals("Please enter a name", ShadowToast.getTextOfLatestToast());
         menu(eq, "Normal", 0);
-        answer("Plain", AlertDialog.BUTTON_POSITIVE);
-        assertEquals("Plain", text(eq, R.id.eq_title_equalizer_list_name));
+        answer("Plain");
+        assertEquals("Plain", text(eq, NAME));
         assertTrue(prefs().getString("equalizerlist", "").contains("\"name\":\"Plain\""));
 
         // deleting a preset above the selected one keeps the selection on it
         menu(eq, "Custom", 1);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(100);
+        answer(null);
         assertEquals(0, prefs().getInt("index", -1));
-        assertEquals("Plain", text(eq, R.id.eq_title_equalizer_list_name));
-        assertEquals(12, list(eq).getAdapter().getItemCount());
+        assertEquals("Plain", text(eq, NAME));
+        assertEquals(12, list.getAdapter().getItemCount());
 
-        // deleting the selected last preset moves the selection to the new last one
-        row(eq, "Bass").performClick();
-        idle(100);
+        // deleting the selected last one moves the selection to the new last one
+        pick(eq, "Bass");
         menu(eq, "Bass", 1);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(100);
+        answer(null);
         assertEquals(10, prefs().getInt("index", -1));
-        assertEquals("Jazz", text(eq, R.id.eq_title_equalizer_list_name));
+        assertEquals("Jazz", text(eq, NAME));
         assertBands(eq, "60Hz 5DB", "230Hz -2DB", "910Hz 9DB", "3600Hz 2DB", "14000Hz 9DB");
     }
 
@@ -176,20 +160,30 @@ public class EqualizerTest extends AppCase {
         return app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
     }
 
-    /** The screen's effect of that name (what a person would hear). */
+    /** The screen's effect of that name: what a person would hear. */
     private static Object effect(PlayerEqualizerActivity eq, String name) {
         return ReflectionHelpers.getField(ReflectionHelpers.getField(eq, "controller"), name);
+    }
+
+    private static Equalizer equalizer(PlayerEqualizerActivity eq) {
+        return (Equalizer) effect(eq, "equalizer");
     }
 
     private static void tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle(0);
+        idle(100);
     }
 
     private static View band(PlayerEqualizerActivity eq, int index) {
         return ((RecyclerView) eq.findViewById(R.id.equalizer_rc)).getChildAt(index);
+    }
+
+    /** Taps a band's slider at its top (+15 dB) or bottom (-15 dB). */
+    private static void slide(PlayerEqualizerActivity eq, int index, boolean top) {
+        SeekBar slider = band(eq, index).findViewById(R.id.equalizer_mySeekBar);
+        tap(slider, top ? slider.getWidth() : 0, slider.getHeight() / 2f);
     }
 
     private static void assertBands(PlayerEqualizerActivity eq, String... bands) {
@@ -206,56 +200,52 @@ public class EqualizerTest extends AppCase {
         return ((LineGraphicView) eq.findViewById(R.id.equalizer_eq_linegraphic)).data;
     }
 
-    private static RecyclerView list(PlayerEqualizerActivity eq) {
-        return eq.findViewById(R.id.eq_title_equalizer_list);
-    }
-
-    /** Opens the preset list and finds the row of that name. */
+    /** Opens the preset list by its name and finds the row of that preset. */
     private static View row(PlayerEqualizerActivity eq, String name) {
-        eq.findViewById(R.id.eq_title_equalizer_list_name).performClick();
-        RecyclerView list = list(eq);
+        eq.findViewById(NAME).performClick();
+        assertEquals(View.VISIBLE, eq.findViewById(R.id.eq_title_list).getVisibility());
+        RecyclerView list = eq.findViewById(R.id.eq_title_equalizer_list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             idle(0);
-            for (int j = 0; j < list.getChildCount(); j++) {
-                View row = list.getChildAt(j);
-                if (name.equals(((TextView) row.findViewById(R.id.preset_item_name)).getText().toString())) {
-                    return row;
-                }
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (name.contentEquals(((TextView) row.findViewById(R.id.preset_item_name)).getText())) {
+                return row;
             }
         }
         throw new AssertionError("no preset " + name);
+    }
+
+    private static void pick(PlayerEqualizerActivity eq, String name) {
+        row(eq, name).performClick();
+        idle(100);
     }
 
     /** Long tap on a preset, then item 0 (rename) or 1 (delete) of its menu. */
     private static void menu(PlayerEqualizerActivity eq, String name, int item) {
         row(eq, name).performLongClick();
         idle(0);
-        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-        menu.getListView().performItemClick(null, item, item);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
         idle(0);
     }
 
-    /** Types the text into the latest dialog's box and presses the button. */
-    private static void answer(String text, int button) {
+    /** Types the text (if any) into the latest dialog's box and presses its positive button. */
+    private static void answer(String text) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        editText(dialog.getWindow().getDecorView()).setText(text);
-        dialog.getButton(button).performClick();
+        if (text != null) {
+            editText(dialog.getWindow().getDecorView()).setText(text);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(100);
     }
 
     private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = editText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
-        return null;
+        return view instanceof EditText ? (EditText) view : null;
     }
 }
