@@ -28,7 +28,8 @@ class PlayErrorListener implements MediaPlayer.OnErrorListener {
 		Toast.makeText(service.getApplicationContext(),
 				service.getString(R.string.play_error), Toast.LENGTH_SHORT)
 				.show();
-		// Returning false lets MediaPlayer also call the completion listener.
-		return false;
+		// Handled here: returning false would make MediaPlayer call the completion listener too,
+		// moving on a second time.
+		return true;
 	}
 }
