@@ -39,6 +39,7 @@ class FavoriteClickListener implements View.OnClickListener{
 				if (player.playerService.playlistType == 5) {
 					player.items = player.playerService.getPlaylist();
 					player.items.remove(PhotoPlayerService.currentIndex);
+					PhotoPlayerService.currentIndex--;
 					player.playlist.setItems(player.playerService.getPlaylist());
 					if (player.playerService.getPlaylist().size() > 0) {
 						try {

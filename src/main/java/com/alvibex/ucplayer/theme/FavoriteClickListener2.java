@@ -68,8 +68,9 @@ class FavoriteClickListener2 implements View.OnClickListener
 
 					fragment.items = fragment.playerService.getPlaylist( );
 					// Removing shifts later items down, so currentIndex now points at the song
-					// that followed.
+					// that followed; one step back lets playNext land on it.
 					fragment.items.remove( PhotoPlayerService.currentIndex );
+					PhotoPlayerService.currentIndex--;
 					fragment.playlistPanel.setItems( fragment.playerService.getPlaylist( ) );
 					// With songs left, playback moves on; an empty list falls back to playlist
 					// type 3 from index 0.

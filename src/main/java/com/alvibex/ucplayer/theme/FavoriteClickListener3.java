@@ -42,9 +42,10 @@ class FavoriteClickListener3 implements View.OnClickListener {
                 if(controller.playerService.playlistType == 5)
                 {
                     controller.playlistItems = controller.playerService.getPlaylist();
-                    // Removing at currentIndex shifts later items down by one before playNext
-                    // runs.
+                    // Removing at currentIndex shifts later items down by one, so the index steps
+                    // back for playNext to land on the song that followed.
                     controller.playlistItems.remove(PhotoPlayerService.currentIndex);
+                    PhotoPlayerService.currentIndex--;
                     controller.curListPanel.setItems(controller.playerService.getPlaylist());
                     // If tracks remain, playback moves on; an IOException is only printed.
                     if(controller.playerService.getPlaylist().size() > 0)
