@@ -50,6 +50,17 @@ public class SleepTimerTest extends AppCase {
     }
 
     @Test
+    public void aMainScreenCreatedWhileTheTimerRunsCancelsItWithOneTap() throws Exception {
+        setTimer(main(), 0, 3);
+        idle(60000);
+        PhotoPlayerMainActivity again = main();
+        again.findViewById(R.id.main_sleep).performClick();
+        assertEquals("Sleep timer off", ShadowToast.getTextOfLatestToast());
+        idle(180000);
+        assertEquals("Sleep timer", text(again, R.id.main_sleep_tv));
+    }
+
+    @Test
     public void theDurationIsTheHoursAndMinutesPicked() throws Exception {
         PhotoPlayerMainActivity main = main();
         Dialog zero = setTimer(main, 0, 0);

@@ -196,6 +196,8 @@ public class PhotoPlayerService extends Service {
 		countDownTimer = null;
 		countDownTimer = new SleepTimerCountDown(this, time, 1000L);
 		countDownTimer.start();
+		prefsEditor.putBoolean("cuttimer", true);
+		prefsEditor.commit();
 	}
 
 	public void cancelCountdown() {
