@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.media.audiofx.AudioEffect;
 import android.media.audiofx.BassBoost;
 import android.media.audiofx.Equalizer;
 import android.media.audiofx.Virtualizer;
@@ -23,7 +24,9 @@ import com.alvibex.ucplayer.host.ServiceHost;
 import com.alvibex.ucplayer.view.LineGraphicView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -34,6 +37,7 @@ import static com.alvibex.ucplayer.MainScreenTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +157,24 @@ public class EqualizerTest extends AppCase {
         assertEquals(10, prefs().getInt("index", -1));
         assertEquals("Jazz", text(eq, NAME));
         assertBands(eq, "60Hz 5DB", "230Hz -2DB", "910Hz 9DB", "3600Hz 2DB", "14000Hz 9DB");
+    }
+
+    @Test
+    public void effectsThatAPresetReplacesOrTheClosedScreenLeavesAreReleased() throws Exception {
+        ActivityController<PlayerEqualizerActivity> screen = Robolectric.buildActivity(PlayerEqualizerActivity.class,
+                new Intent()).setup();
+        idle(1000);
+        AudioEffect bass = (AudioEffect) effect(screen.get(), "bassBoost");
+        AudioEffect virtualizer = (AudioEffect) effect(screen.get(), "virtualizer");
+        pick(screen.get(), "Rock");
+        assertThrows(IllegalStateException.class, bass::getEnabled);
+        assertThrows(IllegalStateException.class, virtualizer::getEnabled);
+        AudioEffect[] left = { equalizer(screen.get()), (AudioEffect) effect(screen.get(), "bassBoost"),
+                (AudioEffect) effect(screen.get(), "virtualizer") };
+        screen.pause().stop().destroy();
+        for (AudioEffect effect : left) {
+            assertThrows(IllegalStateException.class, effect::getEnabled);
+        }
     }
 
     private static SharedPreferences prefs() {

@@ -26,6 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.TimeZone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -141,6 +143,23 @@ public class PlayerScreenTest extends AppCase {
             assertEquals(3, service.playlistType);
             assertEquals("Gamma", text(player, R.id.paly_name));
             assertTrue(PhotoPlayerService.isPlaying);
+        }
+    }
+
+    @Test
+    public void eachThemeShowsTheLengthInAHalfHourTimeZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            library();
+            start(PhotoPlayerMainActivity.class, new Intent(Intent.ACTION_MAIN));
+            for (int theme = 0; theme < 3; theme++) {
+                service.preferences.edit().putInt("skinpicindex", theme).commit();
+                PlayerActivity player = start(PlayerActivity.class, new Intent());
+                assertEquals("01:15", text(player, R.id.paly_endtime));
+            }
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 

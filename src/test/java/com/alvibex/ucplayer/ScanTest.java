@@ -7,11 +7,13 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alvibex.ucplayer.activity.PhotoPlayerMainActivity;
+import com.alvibex.ucplayer.core.MediaDataUtil;
 import com.alvibex.ucplayer.host.WavFile;
 import com.alvibex.ucplayer.settings.PlayerSettingScanActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -79,6 +81,14 @@ public class ScanTest extends AppCase {
         main.restart().resume();
         idle(1000);
         assertEquals("5", text(main.get(), R.id.main_all_tv_nm));
+    }
+
+    @Test
+    public void aKnownFileCountsAsKnownWhateverItsNameHolds() throws Exception {
+        File known = song("Old_Song (live)", 70, "Ann", "First", "Rock");
+        MediaDataUtil library = new MediaDataUtil(RuntimeEnvironment.getApplication());
+        assertTrue(library.hasSong(known.getPath()));
+        assertFalse(library.hasSong(new File(known.getParentFile(), "OldXSong (live).wav").getPath()));
     }
 
     /** Lets the scan's walk end on its own thread, then the screen's delayed result. */

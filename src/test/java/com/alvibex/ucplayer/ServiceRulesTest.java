@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,6 +132,19 @@ public class ServiceRulesTest extends AppCase {
         assertEquals(1, service.playlistType);
         assertEquals(2, service.playlist.size());
         assertEquals(1, PhotoPlayerService.currentIndex);
+    }
+
+    @Test
+    public void aDestroyedServiceLetsGoOfItsPlayerReceiverAndPhoneListener() throws Exception {
+        allSongs();
+        service.play(0);
+        idle(1000);
+        MediaPlayer player = service.mediaPlayer;
+        service.onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("playserviceaction")).isEmpty());
+        TelephonyManager telephony = (TelephonyManager) service.getSystemService(Context.TELEPHONY_SERVICE);
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(telephony).getEventFlags());
     }
 
     @Test

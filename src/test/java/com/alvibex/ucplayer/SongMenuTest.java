@@ -4,9 +4,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 
 import com.alvibex.ucplayer.activity.PhotoPlayerMainActivity;
@@ -17,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.TimeZone;
 
 import static com.alvibex.ucplayer.LibraryTest.LAUNCH;
 import static com.alvibex.ucplayer.LibraryTest.row;
@@ -90,6 +95,38 @@ public class SongMenuTest extends AppCase {
         assertEquals("1 1 1 1", text(main, R.id.main_all_tv_nm) + " " + text(main, R.id.main_artist_tv_nm) + " "
                 + text(main, R.id.main_album_tv_nm) + " " + text(main, R.id.main_gener_tv_nm));
         assertEquals("Beta", text(main, R.id.main_botoom_name));
+    }
+
+    @Test
+    public void aLongPressOpensTheMenuWithoutPlayingTheSong() throws Exception {
+        library();
+        PhotoPlayerMainActivity main = start(PhotoPlayerMainActivity.class, LAUNCH);
+        tap(main.findViewById(R.id.main_all));
+        View beta = row(main.findViewById(R.id.main_song_list), "Beta");
+        long down = SystemClock.uptimeMillis();
+        beta.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        idle(ViewConfiguration.getLongPressTimeout() + 200);
+        beta.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        idle(1000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(PhotoPlayerService.isPlaying);
+        assertEquals(0, PhotoPlayerService.currentIndex);
+    }
+
+    @Test
+    public void theSongInfoShowsTheLengthInAHalfHourTimeZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            library();
+            PhotoPlayerMainActivity main = start(PhotoPlayerMainActivity.class, LAUNCH);
+            tap(main.findViewById(R.id.main_all));
+            pick(menu(main.findViewById(R.id.main_song_list), "Beta"), 2);
+            ListView info = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            assertEquals("Duration\uff1a01:30", info.getItemAtPosition(3));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** Long-taps the row of a song and returns the items of the menu it opens. */

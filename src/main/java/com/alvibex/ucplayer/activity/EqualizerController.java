@@ -25,6 +25,8 @@ public class EqualizerController {
 	public MediaPlayer mediaPlayer;
 
 	private Equalizer equalizer;
+	private Virtualizer virtualizer;
+	private BassBoost bb;
 	/** Equalizer Preset List */
 	public List presets;
 	private int presetIndex;
@@ -235,13 +237,12 @@ public class EqualizerController {
 					equalizer.setBandLevel(i, (Short) currentPreset.getLevels().get(i));
 				}
 
-				// The virtualizer and bass boost are only local variables here, so nothing in this
-				// class keeps them after this method returns.
-				Virtualizer virtualizer = new Virtualizer(0, mediaPlayer.getAudioSessionId());
+				// Kept in fields, so the effects live as long as this controller.
+				virtualizer = new Virtualizer(0, mediaPlayer.getAudioSessionId());
 				virtualizer.setEnabled(true);
 				virtualizer.setStrength(currentPreset.getVirtualStrength());
 
-				BassBoost bb = new BassBoost(0, mediaPlayer.getAudioSessionId());
+				bb = new BassBoost(0, mediaPlayer.getAudioSessionId());
 				bb.setEnabled(true);
 				bb.setStrength(currentPreset.getBassStrength());
 			}

@@ -281,13 +281,13 @@ public class MainSongsController {
             songListAdapter.setSongs(favorites);
             songListAdapter.notifyDataSetChanged();
         } else if (service.playlistType != 3) {
-            // An index of 0 is not copied, so lastPosition keeps its older value in that case.
-            if (PhotoPlayerService.currentIndex > 0) {
+            // An index of -1 (nothing loaded) is not copied, so lastPosition keeps its older value.
+            if (PhotoPlayerService.currentIndex >= 0) {
                 lastPosition = PhotoPlayerService.currentIndex;
             }
             songListAdapter.notifyDataSetChanged();
         } else if (queueAdapter != null) {
-            if (PhotoPlayerService.currentIndex > 0) {
+            if (PhotoPlayerService.currentIndex >= 0) {
                 lastPosition = PhotoPlayerService.currentIndex;
             }
             queueAdapter.notifyDataSetChanged();

@@ -68,6 +68,7 @@ public class PhotoPlayerService extends Service {
 	ContentValues mediaValues;
 	Uri mediaUri;
 	ControlReceiver receiver;
+	CallStateListener callStateListener;
 	public String playlistValue;
 	public String playlistValue1;
 	public int playlistType = 0;
@@ -118,8 +119,8 @@ public class PhotoPlayerService extends Service {
 		mediaPlayer.setOnErrorListener(new PlayErrorListener(this));
 		TelephonyManager tm = (TelephonyManager) this
 				.getSystemService(Service.TELEPHONY_SERVICE);
-		CallStateListener customPhoneListener = new CallStateListener(this);
-		tm.listen(customPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+		callStateListener = new CallStateListener(this);
+		tm.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		if (controller == null){
 			controller = new EqualizerController(preferences, PhotoPlayerService.this, mediaPlayer);
 		}
@@ -193,7 +194,7 @@ public class PhotoPlayerService extends Service {
 	public void startCountdown(long time) {
 		timeFormat = new SimpleDateFormat("HH:mm:ss");
 		timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-		countDownTimer = null;
+		cancelCountdown();
 		countDownTimer = new SleepTimerCountDown(this, time, 1000L);
 		countDownTimer.start();
 		prefsEditor.putBoolean("cuttimer", true);
@@ -276,6 +277,9 @@ public class PhotoPlayerService extends Service {
 		// Uses playMode from the last playNext or onTrackCompleted call, not the stored
 		// preference.
 		if (playMode == 3) {
+			if (playlist == null) {
+				return;
+			}
 			currentIndex = (int) (Math.random() * playlist.size());
 		} else {
 			currentIndex--;
@@ -407,7 +411,7 @@ public class PhotoPlayerService extends Service {
 						pi_delet);
 				Intent notificationIntent = new Intent(this, PlayerActivity.class);
 				PendingIntent contentIntent = PendingIntent.getActivity(this, 5,
-						notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+						notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 				mBuilder.setContent(notificationViews).setContentIntent(contentIntent)
 						.setWhen(System.currentTimeMillis()).setPriority(0).setOngoing(true)
 						.setSmallIcon(R.drawable.icon);
@@ -474,6 +478,16 @@ public class PhotoPlayerService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		hideNotification();
+		unregisterReceiver(receiver);
+		((TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE)).listen(callStateListener,
+				PhoneStateListener.LISTEN_NONE);
+		if (progressTimer != null) {
+			progressTimer.cancel();
+		}
+		// The sleep timer's finish may have released it already and left null.
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 	}
 
 }

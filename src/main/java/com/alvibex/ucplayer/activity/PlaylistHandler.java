@@ -67,10 +67,9 @@ class PlaylistHandler extends Handler {
                 }
                 PhotoPlayerService.currentIndex = -1;
             }
-            // Matches by title, so the first song with the same title is removed even if it is a
-            // different file.
+            // Matches by id, so another file with the same title stays in the playlist.
             for (int i = 0; i < owner.playerService.playlist.size(); i++) {
-                if (!((SongInfo) owner.playerService.playlist.get(i)).getTitle().equals(owner.selectedSong.getTitle())) {
+                if (((SongInfo) owner.playerService.playlist.get(i)).getId() != owner.selectedSong.getId()) {
                     continue;
                 } else {
                     // Remove the deleted song from the playlist

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.alvibex.ucplayer.R;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * 列表矩阵点击后事件的响应菜单
@@ -153,8 +154,7 @@ public class SongActionMenu {
 		values.put("is_alarm", false);
 		values.put("is_music", false);
 
-		// With no matching row nothing happens and no toast is shown. The cursor is never closed
-		// on any path.
+		// With no matching row nothing happens and no toast is shown.
 		if (cursor != null && cursor.getCount() > 0) {
 			cursor.moveToFirst();
 
@@ -170,6 +170,9 @@ public class SongActionMenu {
 			} catch (Exception e) {
 				Toast.makeText(activity, "Error", Toast.LENGTH_SHORT).show();
 			}
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 	}
 
@@ -188,6 +191,7 @@ public class SongActionMenu {
 		infoLines[2] = activity.getString(R.string.tab_name3) + "\uff1a" + selectedSong.getFilePath();
 		// Duration in milliseconds is formatted as "mm:ss", so songs of an hour or longer wrap the
 		// minutes back to zero.
+		timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
 		infoLines[3] = activity.getString(R.string.set_songduration) + "\uff1a" + timeFormat.format(Long.valueOf(selectedSong.getDuration()));
 		infoLines[4] = activity.getString(R.string.set_songsize) + "\uff1a" + selectedSong.getSizeText();
 		infoLines[5] = activity.getString(R.string.set_songwhere) + "\uff1a" + selectedSong.getArtist();

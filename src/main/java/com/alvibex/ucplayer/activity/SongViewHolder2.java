@@ -103,9 +103,9 @@ public class SongViewHolder2 extends RecyclerView.ViewHolder implements View.OnC
   //long click invokes song menu
   @Override
   public boolean onLongClick(View v) {
-    // Returns false, so a normal click may also follow the long press.
+    // Returns true (consumed), so no click follows the long press.
     adapter.callback.showMenu((SongInfo)adapter.songs.get(getAdapterPosition()), getAdapterPosition());
-    return false;
+    return true;
   }
 
 }

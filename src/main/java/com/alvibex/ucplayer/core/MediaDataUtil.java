@@ -77,8 +77,6 @@ public class MediaDataUtil {
 						genrecursor.getString(1));
 
 				try {
-					// Each loop pass replaces memberscursor without closing the previous one; only
-					// the last one is closed after the loop.
 					memberscursor = context.getContentResolver().query(
 							MediaStore.Audio.Genres.Members.getContentUri("external",
 									genrecursor.getLong(0)), projectionMemmers,
@@ -94,6 +92,9 @@ public class MediaDataUtil {
 					currentItem.setLyrics(getAlbumArtUri(
 							memberscursor.getLong(0)).toString());
 					list.add(currentItem);
+				}
+				if (memberscursor != null) {
+					memberscursor.close();
 				}
 			}
 		}
@@ -195,7 +196,6 @@ public class MediaDataUtil {
 
 		}
 
-		// A cursor that has rows is not closed here; only an empty one is.
 		if (musiccursor != null && musiccursor.getCount() > 0) {
 			list.clear();
 			long size = 0;
@@ -226,6 +226,7 @@ public class MediaDataUtil {
 					}
 				}
 			}
+			musiccursor.close();
 		} else {
 			if (musiccursor != null) {
 				musiccursor.close();
@@ -235,13 +236,13 @@ public class MediaDataUtil {
 	}
 
 	/**
-	 * Matches by exact file path, using escapeSql for quoting.
+	 * Matches by exact file path, passed as a parameter.
 	 */
 	public boolean hasSong(String path) {
 		Cursor cursor = null;
 		try {
 			cursor = context.getContentResolver().query(
-				MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Audio.Media.DATA + "='" + escapeSql(path) + "'", null, null);
+				MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Audio.Media.DATA + "=?", new String[] { path }, null);
 		} catch (Exception e) {
 
 		}
@@ -249,7 +250,9 @@ public class MediaDataUtil {
 			cursor.close();
 			return true;
 		}
-
+		if (cursor != null) {
+			cursor.close();
+		}
 		return false;
 	}
 
@@ -300,8 +303,7 @@ public class MediaDataUtil {
 						getAlbumArtUri(albumCursor.getLong(3)).toString());
 				if (order_60) {
 					try {
-						// The per-album check matches on both album name and album artist; a new
-						// cursor is opened for each album and only the last is closed.
+						// The per-album check matches on both album name and album artist.
 						songsCursor = context.getContentResolver().query(
 								MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 								songProjection,
@@ -319,6 +321,9 @@ public class MediaDataUtil {
 					}
 					if (songsCursor != null && songsCursor.getCount() > 0) {
 						list.add(currentItem);
+					}
+					if (songsCursor != null) {
+						songsCursor.close();
 					}
 				} else {
 					list.add(currentItem);
@@ -394,6 +399,9 @@ public class MediaDataUtil {
 								songsCursor.getLong(3)).toString());
 						list.add(currentItem);
 					} 
+					if (songsCursor != null) {
+						songsCursor.close();
+					}
 				} else {
 					try {
 						songsCursor = context.getContentResolver().query(
@@ -412,6 +420,9 @@ public class MediaDataUtil {
 						currentItem.setLyrics(getAlbumArtUri(
 								songsCursor.getLong(3)).toString());
 						list.add(currentItem);
+					}
+					if (songsCursor != null) {
+						songsCursor.close();
 					}
 				}
 			}

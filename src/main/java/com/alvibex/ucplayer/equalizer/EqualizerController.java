@@ -83,6 +83,10 @@ public class EqualizerController {
 
     private void initBassBoost() {
         try {
+        // A preset chosen again replaces the bass boost, so the old one is released first.
+        if (bassBoost != null) {
+            bassBoost.release();
+        }
         bassBoost = new BassBoost(0, player.getAudioSessionId());
         // Strength runs 0 to 1000 and the arc shows percent, so 650 appears as 65.
         this.bassArc.setProgress(currentPreset.getBassStrength().shortValue() / 10);
@@ -170,6 +174,9 @@ public class EqualizerController {
 
     void initVirtualizer() {
         try{
+        if (virtualizer != null) {
+            virtualizer.release();
+        }
         virtualizer = new Virtualizer(0, player.getAudioSessionId());
         // Same scale as bass: strength 0 to 1000 shown as percent, so 420 shows 42.
         virtualArc.setProgress(currentPreset.getVirtualStrength().shortValue() / 10);

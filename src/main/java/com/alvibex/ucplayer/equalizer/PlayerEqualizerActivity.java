@@ -134,6 +134,16 @@ public class PlayerEqualizerActivity extends android.support.v7.app.AppCompatAct
         unregisterReceiver(volumeReceiver);
         // Undoes the bind from onCreate; skipping it would leak the service connection.
         unbindService(serviceConnection);
+        // The screen's own effects go with it; the service keeps its own on the same session.
+        if (controller.equalizer != null) {
+            controller.equalizer.release();
+        }
+        if (controller.bassBoost != null) {
+            controller.bassBoost.release();
+        }
+        if (controller.virtualizer != null) {
+            controller.virtualizer.release();
+        }
     }
 
 

@@ -28,6 +28,7 @@ import com.alvibex.ucplayer.core.MediaDataUtil;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * CD-style theme: a spinning disc, a needle, and the transport controls.
@@ -97,6 +98,7 @@ public class DefaultPlayerPanel extends PlayerPanel
 		playerController = pData;
 		prefs = spf;
 		prefsEditor = prefs.edit( );
+		timeFormat.setTimeZone( TimeZone.getTimeZone( "GMT+00:00" ) );
 		
 		LayoutInflater inflater = LayoutInflater.from( hostActivity );
 		// Only the layout is inflated here; views are looked up in bindCurrentList.
@@ -227,7 +229,9 @@ public class DefaultPlayerPanel extends PlayerPanel
 			{
 				favoriteButton.setBackgroundResource( R.drawable.favorite_false );
 			}
-			// The cursor is closed only when it had rows.
+		}
+		if ( c != null )
+		{
 			c.close( );
 		}
 

@@ -24,6 +24,7 @@ import com.alvibex.ucplayer.core.MediaDataUtil;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * CD-style player panel; it inflates its layout at construction, but its views are looked up only
@@ -71,6 +72,7 @@ public class PlayFragment extends PlayerPanel {
         this.preferences = preferences;
         // One shared editor; the play mode listener writes through it and commits.
         editor = this.preferences.edit();
+        timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
         rootView = LayoutInflater.from(this.context).inflate(R.layout.player_theme1, null, true);
     }
 
@@ -155,9 +157,9 @@ public class PlayFragment extends PlayerPanel {
             } else {
                 favoriteButton.setBackgroundResource(R.drawable.favorite_false);
             }
-            // The cursor is closed only when it has rows; an empty non-null cursor is left open.
+        }
+        if (cursor != null) {
             cursor.close();
-
         }
 
         try {

@@ -27,6 +27,7 @@ import com.alvibex.ucplayer.core.MediaDataUtil;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Second theme panel with two wheel images that spin while playing; the seek bar works in the same
@@ -120,6 +121,7 @@ public class PlayerThemeTwo extends PlayerPanel {
         this.playlistManager = playlistManager;
         this.prefs = prefs;
         prefsEditor = prefs.edit();
+        timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
         rootView = LayoutInflater.from(this.context).inflate(R.layout.player_theme2,
                 null, true);
 	}
@@ -198,7 +200,8 @@ public class PlayerThemeTwo extends PlayerPanel {
                 } else {
                     favoriteButton.setBackgroundResource(R.drawable.favorite_false);
                 }
-
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
