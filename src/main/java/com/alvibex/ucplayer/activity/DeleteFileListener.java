@@ -15,8 +15,7 @@ class DeleteFileListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            // The artist field holds the file path here, as it is also used for the scan below.
-            File file = new File(owner.selectedSong.getArtist());
+            File file = new File(owner.selectedSong.getFilePath());
             if (file.exists()) {
                 file.delete();
             }
@@ -26,7 +25,7 @@ class DeleteFileListener implements DialogInterface.OnClickListener {
                 owner.playerService.pause();
             }
             // Scan the file and update the database entry for this song
-            MediaScannerConnection.scanFile(owner.activity, new String[]{owner.selectedSong.getArtist()}, null,
+            MediaScannerConnection.scanFile(owner.activity, new String[]{owner.selectedSong.getFilePath()}, null,
                     new ScanCompletedListener(this));
         } catch (Exception e) {
         }

@@ -161,7 +161,7 @@ public class MainSongsController {
             PhotoPlayerService.currentIndex = -1;
             for (int i = 0; i < intentSongs.size(); i++) {
                 SongInfo song = (SongInfo) intentSongs.get(i);
-                if (song.getArtist().equals(intent.getData().getPath())) {
+                if (song.getFilePath().equals(intent.getData().getPath())) {
                     at = i;
                 }
             }

@@ -244,7 +244,7 @@ public class PhotoPlayerScreenOffActivity extends Activity implements SongStartL
 	public void onSongStarted(final SongInfo song) {
 		songText.setText(song.getTitle());
 		// The second line shows the album, even though the field is named artistText.
-		artistText.setText(song.getAlbum());
+		artistText.setText(song.getArtist());
 		playButton.setBackgroundResource(R.drawable.play_btn_pause);
 		if (cdImage != null){
                           final Uri imageUri = Uri.parse("content://media/external/audio/media/" + song.getId() + "/albumart");

@@ -226,7 +226,7 @@ public class PhotoPlayerService extends Service {
 			mediaPlayer.reset();
 			try {
 				// The artist getter supplies the data source path here.
-				mediaPlayer.setDataSource(currentSong.getArtist());
+				mediaPlayer.setDataSource(currentSong.getFilePath());
 				mediaPlayer.prepareAsync();
 				// currentIndex changes only if setDataSource and prepareAsync did not throw.
 				currentIndex = index;
@@ -247,7 +247,7 @@ public class PhotoPlayerService extends Service {
 			currentIndex = -1;
 			currentSong = (SongInfo) playlist.get(0);
 			mediaPlayer.reset();
-			mediaPlayer.setDataSource(currentSong.getArtist());
+			mediaPlayer.setDataSource(currentSong.getFilePath());
 			songChangeListener.onSongChanged(currentSong);
 		}
 	}
@@ -370,7 +370,7 @@ public class PhotoPlayerService extends Service {
 			}
 			if (currentSong != null) {
 				notificationViews.setTextViewText(R.id.noti_song_artist,
-						currentSong.getAlbum());
+						currentSong.getArtist());
 				notificationViews.setTextViewText(R.id.noti_song_name,
 						currentSong.getTitle());
 				// The progress bar view is hidden on API level 9 and below.
@@ -443,7 +443,7 @@ public class PhotoPlayerService extends Service {
 					notificationViews.setImageViewResource(R.id.noti_song_play,
 							R.drawable.play_btn_pause);
 					notificationViews.setTextViewText(R.id.noti_song_artist,
-							currentSong.getAlbum());
+							currentSong.getArtist());
 					notificationViews.setTextViewText(R.id.noti_song_name,
 							currentSong.getTitle());
 				} catch (Exception e) {

@@ -129,8 +129,7 @@ public class PlayerCardController {
         // state below is updated either way.
         if (song != null && nameView != null && playerService != null && playerService.getPlaylist().size() > 0) {
             nameView.setText(song.getTitle());
-            // The second line shows getAlbum(), not an artist field.
-            artistView.setText(song.getAlbum());
+            artistView.setText(song.getArtist());
                 if (cdBackground != null) {
                     // Album art is loaded from the media store path built from the song id, e.g.
                     // id 42 gives .../media/42/albumart.

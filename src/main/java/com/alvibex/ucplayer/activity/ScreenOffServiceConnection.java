@@ -43,8 +43,7 @@ class ScreenOffServiceConnection implements ServiceConnection {
             Glide.with(screen.getApplicationContext())
                     .load(Uri.parse("content://media/external/audio/media/"+screen.playerService.currentSong.getId()+"/albumart")).into(screen.cdImage);
             screen.songText.setText(screen.playerService.currentSong.getTitle());
-            // The artist line shows getAlbum().
-            screen.artistText.setText(screen.playerService.currentSong.getAlbum());
+            screen.artistText.setText(screen.playerService.currentSong.getArtist());
         }
     }
 

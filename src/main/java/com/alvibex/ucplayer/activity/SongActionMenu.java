@@ -144,9 +144,8 @@ public class SongActionMenu {
 	 * Sets the current song as the default ringtone.
 	 */
 	void setAsRingtone() {
-		// The "_data" column holds the file path, and it is matched against getArtist(), the same
-		// value showInfo prints as the location.
-		Cursor cursor = resolver.query(mediaUri, null, "_data=?", new String[] { selectedSong.getArtist() }, null);
+		// The "_data" column holds the file path, the same value showInfo prints as the location.
+		Cursor cursor = resolver.query(mediaUri, null, "_data=?", new String[] { selectedSong.getFilePath() }, null);
 
 		ContentValues values = new ContentValues();
 		values.put("is_ringtone", true);
@@ -163,7 +162,7 @@ public class SongActionMenu {
 			String id = cursor.getString(0);
 
 			try {
-				resolver.update(mediaUri, values, "_data=?", new String[] { selectedSong.getArtist() });
+				resolver.update(mediaUri, values, "_data=?", new String[] { selectedSong.getFilePath() });
 				RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE, ContentUris.withAppendedId(mediaUri, Long.valueOf(id)));
 
 				Toast.makeText(activity, selectedSong.getTitle() + activity.getString(R.string.ringi_info_setringtoast), Toast.LENGTH_SHORT).show();
@@ -187,14 +186,14 @@ public class SongActionMenu {
 		}
 
 		infoLines[0] = activity.getString(R.string.eq_name) + "\uff1a" + selectedSong.getTitle();
-		infoLines[1] = activity.getString(R.string.tab_name2) + "\uff1a" + selectedSong.getAlbum();
-		infoLines[2] = activity.getString(R.string.tab_name3) + "\uff1a" + selectedSong.getFilePath();
+		infoLines[1] = activity.getString(R.string.tab_name2) + "\uff1a" + selectedSong.getArtist();
+		infoLines[2] = activity.getString(R.string.tab_name3) + "\uff1a" + selectedSong.getAlbum();
 		// Duration in milliseconds is formatted as "mm:ss", so songs of an hour or longer wrap the
 		// minutes back to zero.
 		timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
 		infoLines[3] = activity.getString(R.string.set_songduration) + "\uff1a" + timeFormat.format(Long.valueOf(selectedSong.getDuration()));
 		infoLines[4] = activity.getString(R.string.set_songsize) + "\uff1a" + selectedSong.getSizeText();
-		infoLines[5] = activity.getString(R.string.set_songwhere) + "\uff1a" + selectedSong.getArtist();
+		infoLines[5] = activity.getString(R.string.set_songwhere) + "\uff1a" + selectedSong.getFilePath();
 
 		if (infoDialog == null) {
 			infoDialog = new AlertDialog.Builder(activity);

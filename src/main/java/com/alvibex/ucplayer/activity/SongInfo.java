@@ -9,10 +9,10 @@ public class SongInfo {
 
 	long id;
 	String title;
-	String artist;
-	long duration;
-	String album;
 	String filePath;
+	long duration;
+	String artist;
+	String album;
 	String tag;
 	/**
 	 * Bytes are converted to megabytes for display in getSizeText.
@@ -23,14 +23,14 @@ public class SongInfo {
 	 */
 	DecimalFormat df = new DecimalFormat(".00");
 
-	public SongInfo(long id, String title, String artist, long duration, String album, String filePath, String tag, long size) {
+	public SongInfo(long id, String title, String filePath, long duration, String artist, String album, String tag, long size) {
 		super();
 		this.id = id;
 		this.title = title;
-		this.artist = artist;
-		this.duration = duration;
-		this.album = album;
 		this.filePath = filePath;
+		this.duration = duration;
+		this.artist = artist;
+		this.album = album;
 		this.tag = tag;
 		this.size = size;
 	}
@@ -60,20 +60,20 @@ public class SongInfo {
 		return this.title;
 	}
 
-	public String getArtist() {
-		return this.artist;
+	public String getFilePath() {
+		return this.filePath;
 	}
 
 	public long getDuration() {
 		return this.duration;
 	}
 
-	public String getAlbum() {
-		return this.album;
+	public String getArtist() {
+		return this.artist;
 	}
 
-	public String getFilePath() {
-		return this.filePath;
+	public String getAlbum() {
+		return this.album;
 	}
 
 }

@@ -77,7 +77,7 @@ public class SongsAdapter extends RecyclerView.Adapter {
     //set title
     holder.titleView.setText(sample.getTitle());
     //set artist
-    holder.artistView.setText(sample.getAlbum());
+    holder.artistView.setText(sample.getArtist());
     //set album art
     Glide.with(context).load(Uri.parse("content://media/external/audio/media/"+sample.getId()+"/albumart")).placeholder(R.drawable.main_playlist_item_icon_defult).into(holder.albumIcon);
     //display animation if the current song

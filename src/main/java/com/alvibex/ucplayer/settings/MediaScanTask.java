@@ -70,14 +70,13 @@ class MediaScanTask extends AsyncTask<Void, String, Boolean> {
 		
 		scanDirectory(new File(sdcardPath));
 		
-		// Songs whose stored path no longer exists are scanned again; here getArtist() is the
-		// value used as the file path.
+		// Songs whose stored path no longer exists are scanned again.
 		if(activity.songs != null && activity.songs.size() > 0){
 			for(int i = 0; i < activity.songs.size(); i++){
-				File file = new File(((SongInfo) activity.songs.get(i)).getArtist());
+				File file = new File(((SongInfo) activity.songs.get(i)).getFilePath());
 				if(!file.exists()){
 					MediaScannerConnection.scanFile(activity, 
-							new String[] {((SongInfo) activity.songs.get(i)).getArtist() },
+							new String[] {((SongInfo) activity.songs.get(i)).getFilePath() },
 							null, 
 								new ScanCompletedListener(MediaScanTask.this));
 				}

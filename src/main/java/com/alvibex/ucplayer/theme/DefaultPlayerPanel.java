@@ -206,7 +206,7 @@ public class DefaultPlayerPanel extends PlayerPanel
 		seekBar.setMax( ( int ) duration );
 
 		titleView.setText( song.getTitle( ) );
-		artistView.setText( song.getAlbum( ) );
+		artistView.setText( song.getArtist( ) );
 
 		// 查询是否在收藏夹
 		ContentResolver resolver = hostActivity.getContentResolver( );

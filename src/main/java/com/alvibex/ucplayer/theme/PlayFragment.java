@@ -136,7 +136,7 @@ public class PlayFragment extends PlayerPanel {
         seekBar.setMax((int) duration);
         titleText.setText(song.getTitle());
         // The second line shows the album, not the artist.
-        artistText.setText(song.getAlbum());
+        artistText.setText(song.getArtist());
 
         ContentResolver musicResolver = context.getContentResolver();
         Uri musicUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;

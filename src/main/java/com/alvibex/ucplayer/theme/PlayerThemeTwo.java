@@ -185,7 +185,7 @@ public class PlayerThemeTwo extends PlayerPanel {
             // same units.
             seekBar.setMax((int)duration);
             titleText.setText(track.getTitle());
-            artistText.setText(track.getAlbum());
+            artistText.setText(track.getArtist());
 
             // The favourite state is read back from the composer column; a missing row leaves the
             // button as it is.

@@ -46,7 +46,7 @@ class SongListAdapter extends RecyclerView.Adapter<SongViewHolder>
 		// Stores the bound song in the panel, so currentItem holds whatever row was bound last.
 		panel.currentItem = ( SongInfo ) panel.items.get( position );
 		holder.titleView.setText( panel.currentItem.getTitle( ) );
-		holder.artistView.setText( panel.currentItem.getAlbum( ) );
+		holder.artistView.setText( panel.currentItem.getArtist( ) );
 		
 		// Loads album art from the MediaStore albumart path, using a default icon.
 		Glide.with( panel.context.getApplicationContext( ) ).load( Uri.parse( "content://media/external/audio/media/"
