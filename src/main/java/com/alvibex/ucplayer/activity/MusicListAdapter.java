@@ -13,7 +13,7 @@ import com.alvibex.ucplayer.core.MediaDataUtil;
 import java.util.List;
 
 /**
- * RecyclerView adapter for grouped lists of SongInfo2 items; mode chooses which text and
+ * RecyclerView adapter for grouped lists of SongGroup items; mode chooses which text and
  * placeholder image each row shows.
  */
 public class MusicListAdapter extends RecyclerView.Adapter {
@@ -51,37 +51,37 @@ public class MusicListAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		bindItem((SongViewHolder) holder, position);
+		bindItem((GroupViewHolder) holder, position);
 	}
 
-	public void bindItem(SongViewHolder holder, int position) {
-		holder.songGroup = (SongInfo2) items.get(position);
+	public void bindItem(GroupViewHolder holder, int position) {
+		holder.songGroup = (SongGroup) items.get(position);
 		// Mode 4 shows the data text with the genre placeholder, mode 1 the album text with the
 		// artist placeholder, any other mode album and album name with the album placeholder.
 		if (mode == 4) {
 			holder.artistText.setVisibility(View.VISIBLE);
-			holder.artistText.setText(((SongInfo2) items.get(position)).getData());
+			holder.artistText.setText(((SongGroup) items.get(position)).getData());
 			holder.nameText.setVisibility(View.GONE);
-			// The image source comes from getLyrics; the drawable is the placeholder.
+			// The image source comes from getCoverUri; the drawable is the placeholder.
 			Glide.with(activity.getApplicationContext())
-					.load(((SongInfo2) items.get(position)).getLyrics())
+					.load(((SongGroup) items.get(position)).getCoverUri())
 					.placeholder(R.drawable.main_genre).into(holder.iconView);
 
 		} else if (mode == 1) {
 			Glide.with(activity.getApplicationContext())
-					.load(((SongInfo2) items.get(position)).getLyrics())
+					.load(((SongGroup) items.get(position)).getCoverUri())
 					.placeholder(R.drawable.main_artist).into(holder.iconView);
 			holder.artistText.setVisibility(View.VISIBLE);
-			holder.artistText.setText(((SongInfo2) items.get(position)).getAlbum());
+			holder.artistText.setText(((SongGroup) items.get(position)).getAlbum());
 			holder.nameText.setVisibility(View.GONE);
 		} else {
 			Glide.with(activity.getApplicationContext())
-					.load(((SongInfo2) items.get(position)).getLyrics())
+					.load(((SongGroup) items.get(position)).getCoverUri())
 					.placeholder(R.drawable.main_album).into(holder.iconView);
 			holder.artistText.setVisibility(View.VISIBLE);
 			holder.nameText.setVisibility(View.VISIBLE);
-			holder.artistText.setText(((SongInfo2) items.get(position)).getAlbum());
-			holder.nameText.setText(((SongInfo2) items.get(position)).getAlbumName());
+			holder.artistText.setText(((SongGroup) items.get(position)).getAlbum());
+			holder.nameText.setText(((SongGroup) items.get(position)).getAlbumName());
 		}
 	}
 
@@ -91,9 +91,9 @@ public class MusicListAdapter extends RecyclerView.Adapter {
 
 	SongsAdapter clickListener;
 
-	public SongViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+	public GroupViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
 
-		return new SongViewHolder(this, LayoutInflater.from(parent.getContext())
+		return new GroupViewHolder(this, LayoutInflater.from(parent.getContext())
 				.inflate(R.layout.player_ag_list_item, parent, false));
 	}
 

@@ -58,12 +58,12 @@ public class SongsAdapter extends RecyclerView.Adapter {
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     // Every holder is created by createHolder, so the cast holds.
-    bindSongViewHolder((SongViewHolder2) holder, position);
+    bindSongViewHolder((SongItemViewHolder) holder, position);
   }
 
   //inflate a new holder implementation based on the layout we have defined
-  public SongViewHolder2 createHolder(ViewGroup parent, int pos) {
-    SongViewHolder2 songHolder = new SongViewHolder2(this, LayoutInflater.from(
+  public SongItemViewHolder createHolder(ViewGroup parent, int pos) {
+    SongItemViewHolder songHolder = new SongItemViewHolder(this, LayoutInflater.from(
             parent.getContext()).inflate(R.layout.player_songs_item,
             parent, false)
     );
@@ -71,7 +71,7 @@ public class SongsAdapter extends RecyclerView.Adapter {
   }
 
   //fill in the view holder content for each songview in the list
-  public void bindSongViewHolder(SongViewHolder2 holder, int position) {
+  public void bindSongViewHolder(SongItemViewHolder holder, int position) {
     //samples are returned song objects
     SongInfo sample = (SongInfo) songs.get(position);
     //set title

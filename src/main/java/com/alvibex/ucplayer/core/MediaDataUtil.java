@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.alvibex.ucplayer.activity.SongInfo;
-import com.alvibex.ucplayer.activity.SongInfo2;
+import com.alvibex.ucplayer.activity.SongGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class MediaDataUtil {
 	Context context;
-	SongInfo2 currentItem;
+	SongGroup currentItem;
 	SongInfo currentSong;
 
 	public MediaDataUtil(Context context) {
@@ -72,7 +72,7 @@ public class MediaDataUtil {
 			genrecursor.moveToPosition(-1);
 			while (genrecursor.moveToNext()) {
 				currentItem = null;
-				currentItem = new SongInfo2(
+				currentItem = new SongGroup(
 						4, genrecursor.getLong(0),
 						genrecursor.getString(1));
 
@@ -89,7 +89,7 @@ public class MediaDataUtil {
 				// album supplies the cover.
 				if (memberscursor != null && memberscursor.getCount() > 0) {
 					memberscursor.moveToFirst();
-					currentItem.setLyrics(getAlbumArtUri(
+					currentItem.setCoverUri(getAlbumArtUri(
 							memberscursor.getLong(0)).toString());
 					list.add(currentItem);
 				}
@@ -296,7 +296,7 @@ public class MediaDataUtil {
 			albumCursor.moveToPosition(-1);
 			while (albumCursor.moveToNext()) {
 				currentItem = null;
-				currentItem = new SongInfo2(
+				currentItem = new SongGroup(
 						2,
 						albumCursor.getString(0),albumCursor.getString(1),
 						albumCursor.getInt(2),
@@ -374,7 +374,7 @@ public class MediaDataUtil {
 			}
 			while (artistCursor.moveToNext()) {
 				currentItem = null;
-				currentItem = new SongInfo2(
+				currentItem = new SongGroup(
 						1,
 						artistCursor.getString(0),
 						artistCursor.getInt(1));
@@ -395,7 +395,7 @@ public class MediaDataUtil {
 					if (songsCursor != null && songsCursor.getCount() > 0) {
 						songsCursor.moveToFirst();
 						// Column 3 of songProjection is ALBUM_ID.
-						currentItem.setLyrics(getAlbumArtUri(
+						currentItem.setCoverUri(getAlbumArtUri(
 								songsCursor.getLong(3)).toString());
 						list.add(currentItem);
 					} 
@@ -417,7 +417,7 @@ public class MediaDataUtil {
 					}
 					if (songsCursor != null && songsCursor.getCount() > 0) {
 						songsCursor.moveToFirst();
-						currentItem.setLyrics(getAlbumArtUri(
+						currentItem.setCoverUri(getAlbumArtUri(
 								songsCursor.getLong(3)).toString());
 						list.add(currentItem);
 					}

@@ -1,9 +1,10 @@
 package com.alvibex.ucplayer.activity;
 
 /**
- * Plain song record; which fields are set depends on the constructor used.
+ * An artist, album or genre entry of the library lists; which fields are set depends on the
+ * constructor used.
  */
-public class SongInfo2 {
+public class SongGroup {
     String data;
 	int trackNumber;
 	int id;
@@ -12,11 +13,11 @@ public class SongInfo2 {
 	String artist = "";
 	String album;
 	String albumName;
-	String lyrics;
+	String coverUri;
 	/**
 	 * Title-only form: album is set to the title and artist to an empty string.
 	 */
-	public SongInfo2(int thisId, String thisTitle, int trackNum){
+	public SongGroup(int thisId, String thisTitle, int trackNum){
 		id=thisId;
 		title=thisTitle;
 		artist="";
@@ -27,20 +28,20 @@ public class SongInfo2 {
     /**
      * In this form album holds the artist and albumName holds the title.
      */
-    public SongInfo2(int thisId, String thisTitle,String ar, int trackNum,String lyr){
+    public SongGroup(int thisId, String thisTitle,String ar, int trackNum,String cover){
         id=thisId;
         title=thisTitle;
         artist=ar;
         albumName = title;
         album = artist;
         trackNumber=trackNum;
-        lyrics=lyr;
+        coverUri=cover;
     }
 	/**
 	 * The long is stored both as duration and as its decimal text in title, e.g. 215000 gives
 	 * title "215000".
 	 */
-	public SongInfo2(int thisId, long thisTitle,String dataPath){
+	public SongGroup(int thisId, long thisTitle,String dataPath){
 		id=thisId;
 		title=""+thisTitle;
 		artist="";
@@ -50,8 +51,8 @@ public class SongInfo2 {
 	public String getData() {
 		return data;
 	}
-	public void setLyrics(String lyrics) {
-		this.lyrics = lyrics;
+	public void setCoverUri(String coverUri) {
+		this.coverUri = coverUri;
 	}
     public String getAlbumName() {
 		return albumName;
@@ -63,7 +64,7 @@ public class SongInfo2 {
 	public int getId(){return id;}
 	public String getTitle(){return title;}
 	public String getArtist(){return artist;}
-	public String getLyrics() {
-		return lyrics;
+	public String getCoverUri() {
+		return coverUri;
 	}
 }

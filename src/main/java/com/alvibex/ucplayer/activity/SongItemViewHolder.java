@@ -14,7 +14,7 @@ import java.io.IOException;
 /**
  * A row holds its adapter so clicks can reach the service and the list identity.
  */
-public class SongViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+public class SongItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
   //current view
   public final View rootView;
@@ -26,7 +26,7 @@ public class SongViewHolder2 extends RecyclerView.ViewHolder implements View.OnC
   final SongsAdapter adapter;
 
   //view holder implementation
-  public SongViewHolder2(SongsAdapter songAdapter, View v) {
+  public SongItemViewHolder(SongsAdapter songAdapter, View v) {
     super(v);
     adapter = songAdapter;
     rootView = v;

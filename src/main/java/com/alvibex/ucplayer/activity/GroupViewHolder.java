@@ -11,15 +11,15 @@ import com.alvibex.ucplayer.R;
  * Row holder for an artist, album or genre entry; a click shows the songs of that entry in the
  * song list.
  */
-public class SongViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public SongInfo2 songGroup;
+public class GroupViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public SongGroup songGroup;
     public final View itemView;
     public final TextView nameText;
     public final TextView artistText;
     public ImageView iconView;
     final MusicListAdapter outerAdapter;
 
-    public SongViewHolder(MusicListAdapter adapter, View v) {
+    public GroupViewHolder(MusicListAdapter adapter, View v) {
         super(v);
         outerAdapter = adapter;
         itemView = v;
