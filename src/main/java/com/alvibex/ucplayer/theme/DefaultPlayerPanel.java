@@ -87,7 +87,7 @@ public class DefaultPlayerPanel extends PlayerPanel
 	SeekBar seekBar;
 
 	// 更新进度条的 handler
-	Handler progressHandler = ( Handler ) new ProgressHandler2( this);
+	Handler progressHandler = ( Handler ) new DefaultPanelProgressHandler( this);
 
 
 	public DefaultPlayerPanel(Activity activity , MediaDataUtil pData , SharedPreferences spf)
@@ -161,10 +161,10 @@ public class DefaultPlayerPanel extends PlayerPanel
 
 		// 显示当前播放清单
 		curListButton.setOnClickListener( new CurrentListClickListener(this));
-		equalizerButton.setOnClickListener( new EqualizerClickListener2(this));
+		equalizerButton.setOnClickListener( new DefaultPanelEqualizerClickListener(this));
 
 
-		modeButton.setOnClickListener( new PlayModeClickListener2(this));
+		modeButton.setOnClickListener( new DefaultPanelPlayModeClickListener(this));
 
 
 
@@ -172,11 +172,11 @@ public class DefaultPlayerPanel extends PlayerPanel
 
 		seekBar.setOnSeekBarChangeListener( new ProgressSeekListener(this) );
 
-		playButton.setOnClickListener( new PlayPauseClickListener2(this ) );
+		playButton.setOnClickListener( new DefaultPanelPlayPauseClickListener(this ) );
 
-		nextButton.setOnClickListener( new NextClickListener2(this) );
-		lastButton.setOnClickListener( new PreviousClickListener2 (this) );
-		favoriteButton.setOnClickListener( new FavoriteClickListener3(this) );
+		nextButton.setOnClickListener( new DefaultPanelNextClickListener(this) );
+		lastButton.setOnClickListener( new DefaultPanelPreviousClickListener (this) );
+		favoriteButton.setOnClickListener( new DefaultPanelFavoriteClickListener(this) );
 	}
 
 	@Override

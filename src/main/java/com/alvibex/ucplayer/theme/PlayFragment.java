@@ -106,14 +106,14 @@ public class PlayFragment extends PlayerPanel {
         else if (playMode == 2)
             modeButton.setBackgroundResource(R.drawable.play_one);
 
-        themeButton.setOnClickListener(new SettingsClickListener2(this));
+        themeButton.setOnClickListener(new PlayFragmentSettingsClickListener(this));
         playlistButton.setOnClickListener(new PlaylistShowListener(this));
-        equalizerButton.setOnClickListener(new EqualizerClickListener3(this));
-        modeButton.setOnClickListener(new PlayModeClickListener3(this));
+        equalizerButton.setOnClickListener(new PlayFragmentEqualizerClickListener(this));
+        modeButton.setOnClickListener(new PlayFragmentPlayModeClickListener(this));
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
-        playButton.setOnClickListener(new PlayPauseClickListener3(this));
-        nextButton.setOnClickListener(new StopClickListener(this));
-        lastButton.setOnClickListener(new ResetProgressClickListener(this));
+        playButton.setOnClickListener(new PlayFragmentPlayPauseClickListener(this));
+        nextButton.setOnClickListener(new PlayFragmentNextClickListener(this));
+        lastButton.setOnClickListener(new PlayFragmentPreviousClickListener(this));
         favoriteButton.setOnClickListener(new FavoriteClickListener(this));
     }
 

@@ -166,7 +166,7 @@ public class PlayerThemeTwo extends PlayerPanel {
         playButton.setOnClickListener(new PlayPauseClickListener(this));
         nextButton.setOnClickListener( new NextClickListener(this));
         lastButton.setOnClickListener( new PreviousClickListener(this));
-        favoriteButton.setOnClickListener(new FavoriteClickListener2(this));
+        favoriteButton.setOnClickListener(new ThemeTwoFavoriteClickListener(this));
     }
 
     @Override

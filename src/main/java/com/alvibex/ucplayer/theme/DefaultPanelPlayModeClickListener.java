@@ -8,11 +8,11 @@ import com.alvibex.ucplayer.R;
 /**
  * Cycles play mode 0→1→2→3→0 and saves it under "playmodel".
  */
-class PlayModeClickListener2 implements View.OnClickListener
+class DefaultPanelPlayModeClickListener implements View.OnClickListener
 {
 	final DefaultPlayerPanel host;
 	
-	PlayModeClickListener2( DefaultPlayerPanel p )
+	DefaultPanelPlayModeClickListener( DefaultPlayerPanel p )
 	{
 		super( );
 		

@@ -5,12 +5,13 @@ import android.view.View;
 import java.io.IOException;
 
 /**
- * Goes back a track and resets the shown progress to zero.
+ * Skips ahead and resets the shown progress to zero.
  */
-class PreviousClickListener2 implements View.OnClickListener
+class DefaultPanelNextClickListener implements View.OnClickListener
 {
 	final DefaultPlayerPanel host;
-	PreviousClickListener2( DefaultPlayerPanel p )
+	
+	DefaultPanelNextClickListener( DefaultPlayerPanel p )
 	{
 		super( );
 		
@@ -23,12 +24,11 @@ class PreviousClickListener2 implements View.OnClickListener
 		{
 			if ( host.playerService != null )
 			{
-				host.playerService.playPrevious( );
+				host.playerService.playNext( );
 
 				// Reset here rather than waiting for the next progress callback.
 				host.seekBar.setProgress( 0 );
 				host.startTimeView.setText( host.timeFormat.format( 0 ) );
-
 			}
 		}
 		catch ( IOException e )

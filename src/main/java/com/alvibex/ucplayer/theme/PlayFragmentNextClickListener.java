@@ -5,12 +5,12 @@ import android.view.View;
 import java.io.IOException;
 
 /**
- * Despite the name, this skips to the next track and resets the shown progress to 0.
+ * Skips to the next track and resets the shown progress to 0.
  */
-class StopClickListener implements View.OnClickListener {
+class PlayFragmentNextClickListener implements View.OnClickListener {
     final PlayFragment fragment;
 
-    StopClickListener(PlayFragment owner) {
+    PlayFragmentNextClickListener(PlayFragment owner) {
         fragment = owner;
     }
 

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.alvibex.ucplayer.R;
 
-class PlayModeClickListener3 implements View.OnClickListener {
+class PlayFragmentPlayModeClickListener implements View.OnClickListener {
     final PlayFragment fragment;
 
-    PlayModeClickListener3(PlayFragment owner) {
+    PlayFragmentPlayModeClickListener(PlayFragment owner) {
         fragment = owner;
     }
 

@@ -10,10 +10,10 @@ import java.io.IOException;
 /**
  * Toggles playback and sets the button icon before calling the service.
  */
-class PlayPauseClickListener3 implements View.OnClickListener {
+class PlayFragmentPlayPauseClickListener implements View.OnClickListener {
     final PlayFragment fragment;
 
-    PlayPauseClickListener3(PlayFragment owner) {
+    PlayFragmentPlayPauseClickListener(PlayFragment owner) {
         fragment = owner;
     }
 

@@ -5,13 +5,12 @@ import android.view.View;
 import java.io.IOException;
 
 /**
- * Skips ahead and resets the shown progress to zero.
+ * Goes back a track and resets the shown progress to zero.
  */
-class NextClickListener2 implements View.OnClickListener
+class DefaultPanelPreviousClickListener implements View.OnClickListener
 {
 	final DefaultPlayerPanel host;
-	
-	NextClickListener2( DefaultPlayerPanel p )
+	DefaultPanelPreviousClickListener( DefaultPlayerPanel p )
 	{
 		super( );
 		
@@ -24,11 +23,12 @@ class NextClickListener2 implements View.OnClickListener
 		{
 			if ( host.playerService != null )
 			{
-				host.playerService.playNext( );
+				host.playerService.playPrevious( );
 
 				// Reset here rather than waiting for the next progress callback.
 				host.seekBar.setProgress( 0 );
 				host.startTimeView.setText( host.timeFormat.format( 0 ) );
+
 			}
 		}
 		catch ( IOException e )

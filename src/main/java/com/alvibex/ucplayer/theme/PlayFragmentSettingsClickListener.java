@@ -8,10 +8,10 @@ import com.alvibex.ucplayer.settings.PlayerSettingThemActivity;
 /**
  * Opens the player theme settings screen from the fragment's context.
  */
-class SettingsClickListener2 implements View.OnClickListener {
+class PlayFragmentSettingsClickListener implements View.OnClickListener {
     final PlayFragment fragment;
 
-    SettingsClickListener2(PlayFragment owner) {
+    PlayFragmentSettingsClickListener(PlayFragment owner) {
         fragment = owner;
     }
 

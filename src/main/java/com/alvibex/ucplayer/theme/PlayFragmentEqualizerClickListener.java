@@ -8,10 +8,10 @@ import com.alvibex.ucplayer.equalizer.PlayerEqualizerActivity;
 /**
  * Opens the equalizer screen from the fragment's context.
  */
-class EqualizerClickListener3 implements View.OnClickListener {
+class PlayFragmentEqualizerClickListener implements View.OnClickListener {
     final PlayFragment fragment;
 
-    EqualizerClickListener3(PlayFragment owner) {
+    PlayFragmentEqualizerClickListener(PlayFragment owner) {
         fragment = owner;
     }
 

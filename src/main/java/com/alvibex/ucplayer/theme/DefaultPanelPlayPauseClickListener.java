@@ -10,12 +10,12 @@ import java.io.IOException;
 /**
  * Toggles play and pause based on the static isPlaying flag.
  */
-class PlayPauseClickListener2 implements View.OnClickListener
+class DefaultPanelPlayPauseClickListener implements View.OnClickListener
 {
 
 	final DefaultPlayerPanel host;
 	
-	PlayPauseClickListener2(DefaultPlayerPanel h) {
+	DefaultPanelPlayPauseClickListener(DefaultPlayerPanel h) {
 		super();
 		
 		host = h;

@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Shows elapsed time from msg.what in milliseconds.
  */
-class ProgressHandler2 extends Handler
+class DefaultPanelProgressHandler extends Handler
 {
 	final DefaultPlayerPanel host;
-	ProgressHandler2( DefaultPlayerPanel p )
+	DefaultPanelProgressHandler( DefaultPlayerPanel p )
 	{
 		super( );
 		

@@ -8,11 +8,11 @@ import com.alvibex.ucplayer.equalizer.PlayerEqualizerActivity;
 /**
  * Opens the equalizer screen.
  */
-class EqualizerClickListener2 implements View.OnClickListener
+class DefaultPanelEqualizerClickListener implements View.OnClickListener
 {
 	final DefaultPlayerPanel host;
 	
-	EqualizerClickListener2( DefaultPlayerPanel p )
+	DefaultPanelEqualizerClickListener( DefaultPlayerPanel p )
 	{
 		super( );
 		

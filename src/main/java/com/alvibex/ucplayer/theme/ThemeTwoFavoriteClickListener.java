@@ -13,12 +13,12 @@ import java.io.IOException;
  * Toggles the favorite flag of the current track; the flag is kept in the MediaStore COMPOSER
  * column as "fav" or "ok".
  */
-class FavoriteClickListener2 implements View.OnClickListener
+class ThemeTwoFavoriteClickListener implements View.OnClickListener
 {
 
 	final PlayerThemeTwo fragment; 
 	
-	FavoriteClickListener2( PlayerThemeTwo playerThemeTwo )
+	ThemeTwoFavoriteClickListener( PlayerThemeTwo playerThemeTwo )
 	{
 		super( );
 		

@@ -5,13 +5,13 @@ import android.view.View;
 import java.io.IOException;
 
 /**
- * Despite its name it goes to the previous track, then resets the seek bar and start time to zero.
+ * Goes to the previous track, then resets the seek bar and start time to zero.
  */
-class ResetProgressClickListener implements View.OnClickListener{
+class PlayFragmentPreviousClickListener implements View.OnClickListener{
 	
 	final PlayFragment player;
 	
-	ResetProgressClickListener(PlayFragment player){
+	PlayFragmentPreviousClickListener(PlayFragment player){
 		this.player = player;
 	}
 	

@@ -12,10 +12,10 @@ import java.io.IOException;
  * Click handler for the favorite button; it flips the stored favorite flag of the current item
  * between "fav" and "ok".
  */
-class FavoriteClickListener3 implements View.OnClickListener {
+class DefaultPanelFavoriteClickListener implements View.OnClickListener {
     final DefaultPlayerPanel controller;
 
-    FavoriteClickListener3(DefaultPlayerPanel panel) {
+    DefaultPanelFavoriteClickListener(DefaultPlayerPanel panel) {
         super();
         controller = panel;
     }
