@@ -23,9 +23,9 @@ public class GroupViewHolder extends RecyclerView.ViewHolder implements View.OnC
         super(v);
         outerAdapter = adapter;
         itemView = v;
-        nameText = (TextView) v.findViewById(R.id.aag_name);
-        artistText = (TextView) v.findViewById(R.id.aag_artist);
-        iconView = (ImageView) v.findViewById(R.id.aag_icon_iv);
+        nameText = v.findViewById(R.id.aag_name);
+        artistText = v.findViewById(R.id.aag_artist);
+        iconView = v.findViewById(R.id.aag_icon_iv);
         itemView.setOnClickListener(this);
     }
 

@@ -90,14 +90,14 @@ public class MainPanelController implements TitleListener {
     void initViews() {
         // The background image is looked up in the whole activity, while the buttons are looked up
         // only inside rootView.
-        bgImage = (ImageView) activity.findViewById(R.id.main_bg);  // Background image view
-        rateButton = (RelativeLayout) rootView.findViewById(R.id.main_rate);  // Rating button
-        eqButton = (LinearLayout) rootView.findViewById(R.id.main_eq);  // Equalizer button
-        sleepButton = (LinearLayout) rootView.findViewById(R.id.main_sleep);  // Sleep timer button
-        sleepText = (TextView) rootView.findViewById(R.id.main_sleep_tv);  // Sleep timer status text
-        scanButton = (LinearLayout) rootView.findViewById(R.id.main_scaning);  // Scan settings button
-        lockScreenButton = (LinearLayout) rootView.findViewById(R.id.main_loackscreen);  // Lock screen button
-        skinButton = (RelativeLayout) rootView.findViewById(R.id.main_skin_rl);  // Skin selection button
+        bgImage = activity.findViewById(R.id.main_bg);  // Background image view
+        rateButton = rootView.findViewById(R.id.main_rate);  // Rating button
+        eqButton = rootView.findViewById(R.id.main_eq);  // Equalizer button
+        sleepButton = rootView.findViewById(R.id.main_sleep);  // Sleep timer button
+        sleepText = rootView.findViewById(R.id.main_sleep_tv);  // Sleep timer status text
+        scanButton = rootView.findViewById(R.id.main_scaning);  // Scan settings button
+        lockScreenButton = rootView.findViewById(R.id.main_loackscreen);  // Lock screen button
+        skinButton = rootView.findViewById(R.id.main_skin_rl);  // Skin selection button
 
         // Load saved settings
         sleepTimerOn = prefs.getBoolean("cuttimer", false);  // Check if sleep timer is on

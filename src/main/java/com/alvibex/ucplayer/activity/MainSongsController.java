@@ -78,7 +78,7 @@ public class MainSongsController {
     }
 
     void initViews() {
-        loadingLayout = (RelativeLayout) activity.findViewById(R.id.loding_rl);
+        loadingLayout = activity.findViewById(R.id.loding_rl);
         pages = new ArrayList();
         queueList = (RecyclerView) View.inflate(activity,
                 R.layout.player_latest_list, null);
@@ -87,21 +87,21 @@ public class MainSongsController {
         pages.add(tabsView);
         pages.add(queueList);
         // Get all other views
-        viewPager = (ViewPager) activity.findViewById(R.id.main_viewpager);
-        aagList = (RecyclerView) activity.findViewById(R.id.main_aag_list);
-        songList = (RecyclerView) activity.findViewById(R.id.main_song_list);
+        viewPager = activity.findViewById(R.id.main_viewpager);
+        aagList = activity.findViewById(R.id.main_aag_list);
+        songList = activity.findViewById(R.id.main_song_list);
         // Get the tab layout views
-        allTab = (RelativeLayout) tabsView.findViewById(R.id.main_all);
-        artistTab = (RelativeLayout) tabsView.findViewById(R.id.main_artist);
-        albumTab = (RelativeLayout) tabsView.findViewById(R.id.main_album);
-        genreTab = (RelativeLayout) tabsView.findViewById(R.id.main_gener);
-        favoriteTab = (RelativeLayout) tabsView.findViewById(R.id.main_favorite);
+        allTab = tabsView.findViewById(R.id.main_all);
+        artistTab = tabsView.findViewById(R.id.main_artist);
+        albumTab = tabsView.findViewById(R.id.main_album);
+        genreTab = tabsView.findViewById(R.id.main_gener);
+        favoriteTab = tabsView.findViewById(R.id.main_favorite);
         // Get the "number of songs/albums" text views
-        allCountText = (TextView) tabsView.findViewById(R.id.main_all_tv_nm);
-        artistCountText = (TextView) tabsView.findViewById(R.id.main_artist_tv_nm);
-        albumCountText = (TextView) tabsView.findViewById(R.id.main_album_tv_nm);
-        genreCountText = (TextView) tabsView.findViewById(R.id.main_gener_tv_nm);
-        favoriteCountText = (TextView) tabsView.findViewById(R.id.main_favorite_tv_nm);
+        allCountText = tabsView.findViewById(R.id.main_all_tv_nm);
+        artistCountText = tabsView.findViewById(R.id.main_artist_tv_nm);
+        albumCountText = tabsView.findViewById(R.id.main_album_tv_nm);
+        genreCountText = tabsView.findViewById(R.id.main_gener_tv_nm);
+        favoriteCountText = tabsView.findViewById(R.id.main_favorite_tv_nm);
         // Set the list managers
         aagList.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(activity));
         // The aag list uses the plain layout manager, the song lists the controller's own one.
@@ -111,10 +111,10 @@ public class MainSongsController {
         songList.setHasFixedSize(true);
         queueList.setHasFixedSize(true);
         // Get title views
-        searchButton = (ImageView) activity.findViewById(R.id.main_title_search);
-        settingButton = (ImageView) activity.findViewById(R.id.main_title_setting);
-        backButton = (ImageView) activity.findViewById(R.id.main_title_back);
-        titleText = (TextView) activity.findViewById(R.id.main_title);
+        searchButton = activity.findViewById(R.id.main_title_search);
+        settingButton = activity.findViewById(R.id.main_title_setting);
+        backButton = activity.findViewById(R.id.main_title_back);
+        titleText = activity.findViewById(R.id.main_title);
     }
 
     /**

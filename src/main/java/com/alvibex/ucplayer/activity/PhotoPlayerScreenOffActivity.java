@@ -72,7 +72,7 @@ public class PhotoPlayerScreenOffActivity extends Activity implements SongStartL
 	private ServiceConnection connection = new ScreenOffServiceConnection(this);
 
 	void setupControls(){
-		modeButton = (ImageView) findViewById(R.id.screen_song_model);
+		modeButton = findViewById(R.id.screen_song_model);
 		// Mode values: 0 in order, 1 loop, 2 repeat one, 3 random; any other value leaves the
 		// button background unchanged.
 		playMode = prefs.getInt("playmodel", 0);
@@ -86,9 +86,9 @@ public class PhotoPlayerScreenOffActivity extends Activity implements SongStartL
 			modeButton.setBackgroundResource(R.drawable.play_one);
 		}
 		modeButton.setOnClickListener(new PlayModeClickListener(this));
-		playButton = (ImageView) findViewById(R.id.screen_song_play);
-		ImageView nextButton = (ImageView) findViewById(R.id.screen_song_next);
-		ImageView prevButton = (ImageView) findViewById(R.id.screen_song_last);
+		playButton = findViewById(R.id.screen_song_play);
+		ImageView nextButton = findViewById(R.id.screen_song_next);
+		ImageView prevButton = findViewById(R.id.screen_song_last);
 		playButton.setOnClickListener(new PlayPauseClickListener(this));
 		nextButton.setOnClickListener(new ScreenOffNextListener(this));
 		prevButton.setOnClickListener(new ScreenOffPreviousListener(this));
@@ -106,11 +106,11 @@ public class PhotoPlayerScreenOffActivity extends Activity implements SongStartL
                 configuration.setToDefaults();
                 resources.updateConfiguration(configuration, resources.getDisplayMetrics());
 		setContentView(R.layout.activity_screen_off);
-		ImageView screen_bg = (ImageView) findViewById(R.id.scerrn_bg);
+		ImageView screen_bg = findViewById(R.id.scerrn_bg);
 		PlayerApplication.getInstance().addActivity(this);
-		cdImage = (ImageView) findViewById(R.id.paly_background_cd);
+		cdImage = findViewById(R.id.paly_background_cd);
                 rotateAnim =AnimationUtils.loadAnimation(this, R.anim.cdrotation);
-                cdLayout = (RelativeLayout) this.findViewById(R.id.paly_background);
+                cdLayout = this.findViewById(R.id.paly_background);
                 rotateAnim.setInterpolator(new LinearInterpolator());
                 cdLayout.startAnimation(rotateAnim);
 
@@ -122,10 +122,10 @@ public class PhotoPlayerScreenOffActivity extends Activity implements SongStartL
 					.centerCrop()
 					.into(screen_bg);
 
-		songText = (TextView) findViewById(R.id.screen_song_name);
-		artistText = (TextView) findViewById(R.id.screen_song_artist);
-		timeText = (TextView) findViewById(R.id.screen_time);
-		dateText = (TextView) findViewById(R.id.screen_date);
+		songText = findViewById(R.id.screen_song_name);
+		artistText = findViewById(R.id.screen_song_artist);
+		timeText = findViewById(R.id.screen_time);
+		dateText = findViewById(R.id.screen_date);
 		
 		setupControls();
 		
@@ -175,11 +175,11 @@ public class PhotoPlayerScreenOffActivity extends Activity implements SongStartL
 		}
 		dateText.setText(monthText + "-" + dayText + " " + weekday);
 		
-		SlidingLayout slidingLayout = (SlidingLayout) findViewById(R.id.sildingFinishLayout);
+		SlidingLayout slidingLayout = findViewById(R.id.sildingFinishLayout);
 		slidingLayout.setOnSildingFinishListener(new ScreenOffCloseListener(this));
 		slidingLayout.setTouchView(slidingLayout);
 		
-		openText = (ShimmerFrameLayout) findViewById(R.id.screen_open_txt);
+		openText = findViewById(R.id.screen_open_txt);
 	}
 
 

@@ -7,7 +7,6 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.alvibex.ucplayer.R;
 import com.alvibex.ucplayer.core.MediaDataUtil;
@@ -52,7 +51,7 @@ public class PhotoPlayerSearchActivity extends android.support.v7.app.AppCompatA
 		application.addActivity(this);
 		serviceIntent = new Intent(this, PhotoPlayerService.class);
 		startService(serviceIntent);
-		resultList = (RecyclerView) findViewById(R.id.search_list);
+		resultList = findViewById(R.id.search_list);
 		resultList.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(this));
 		mediaUtil = new MediaDataUtil(this);
 		setupSearch();
@@ -80,8 +79,8 @@ public class PhotoPlayerSearchActivity extends android.support.v7.app.AppCompatA
 	}
 
 	void setupSearch() {
-		EditText searchBox = (EditText) findViewById(R.id.search_et);
-		((ImageView) findViewById(R.id.search_bk)).setOnClickListener(new SearchClearClickListener(this, searchBox));
+		EditText searchBox = findViewById(R.id.search_et);
+		findViewById(R.id.search_bk).setOnClickListener(new SearchClearClickListener(this, searchBox));
 		searchBox.addTextChangedListener(new SearchTextWatcher(this, searchBox));
 	}
 

@@ -86,17 +86,17 @@ public class PlayerCardController {
      * 初始化视图组件
      */
     public void initViews(){
-        playCard = (RelativeLayout)activity.findViewById(R.id.main_play_card);
-        cdView = (RelativeLayout)activity.findViewById(R.id.main_play_cd);
-        cdBackground = (ImageView)activity.findViewById(R.id.main_background_cd);
+        playCard = activity.findViewById(R.id.main_play_card);
+        cdView = activity.findViewById(R.id.main_play_cd);
+        cdBackground = activity.findViewById(R.id.main_background_cd);
 
-        nameView = (TextView)activity.findViewById(R.id.main_botoom_name);
-        artistView = (TextView)activity.findViewById(R.id.main_botoom_artist);
-        playButton = (ImageView)activity.findViewById(R.id.main_botoom_play);
-        nextButton = (ImageView)activity.findViewById(R.id.main_botoom_next);
+        nameView = activity.findViewById(R.id.main_botoom_name);
+        artistView = activity.findViewById(R.id.main_botoom_artist);
+        playButton = activity.findViewById(R.id.main_botoom_play);
+        nextButton = activity.findViewById(R.id.main_botoom_next);
         // Any id missing from the layout gives a null here, and the listener setup below then
         // throws.
-        lastButton = (ImageView)activity.findViewById(R.id.main_botoom_last);
+        lastButton = activity.findViewById(R.id.main_botoom_last);
 
         //加载旋转的动画
         try {

@@ -30,10 +30,10 @@ public class SongItemViewHolder extends RecyclerView.ViewHolder implements View.
     super(v);
     adapter = songAdapter;
     rootView = v;
-    titleView = (TextView) v.findViewById(R.id.all_name_tv);
-    artistView = (TextView) v.findViewById(R.id.all_artist_tv);
-    playingIcon = (ImageView) v.findViewById(R.id.all_play_animal);
-    albumIcon = (ImageView) v.findViewById(R.id.all_icon_iv);
+    titleView = v.findViewById(R.id.all_name_tv);
+    artistView = v.findViewById(R.id.all_artist_tv);
+    playingIcon = v.findViewById(R.id.all_play_animal);
+    albumIcon = v.findViewById(R.id.all_icon_iv);
     // The playing icon's drawable in the layout must be an AnimationDrawable, or this cast throws.
     playingAnimation = (AnimationDrawable) playingIcon.getDrawable();
     rootView.setOnClickListener(this);

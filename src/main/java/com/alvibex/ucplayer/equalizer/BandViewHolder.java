@@ -21,8 +21,8 @@ class BandViewHolder extends RecyclerView.ViewHolder
     {
         super(paramView);
         this.adapter = paramBandAdapter;
-        this.hzText = ((TextView)paramView.findViewById(R.id.equalizer_hz));
-        this.positionText = ((TextView)paramView.findViewById(R.id.equalizer_curpos));
-        this.seekBar = ((VerticalSeekBar)paramView.findViewById(R.id.equalizer_mySeekBar));
+        this.hzText = paramView.findViewById(R.id.equalizer_hz);
+        this.positionText = paramView.findViewById(R.id.equalizer_curpos);
+        this.seekBar = paramView.findViewById(R.id.equalizer_mySeekBar);
     }
 }

@@ -47,8 +47,8 @@ public class PlayerEqualizerActivity extends android.support.v7.app.AppCompatAct
      */
     void initVolume() {
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        volumeBar = (SeekBar) findViewById(R.id.eq_volume);
-        volumeText = (TextView) findViewById(R.id.eq_volume_tv);
+        volumeBar = findViewById(R.id.eq_volume);
+        volumeText = findViewById(R.id.eq_volume_tv);
 
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         volumeBar.setMax(maxVolume);
@@ -110,8 +110,8 @@ public class PlayerEqualizerActivity extends android.support.v7.app.AppCompatAct
         // Read again after the switch is looked up; both reads return the same stored value.
         eqOff = prefs.getBoolean("eqoff", true);
         prefsEditor = prefs.edit();
-        eqBgTV = (ImageView) findViewById(R.id.eq_bg);
-        eqSwitch = (SwitchCompat) findViewById(R.id.eq_title_switch);
+        eqBgTV = findViewById(R.id.eq_bg);
+        eqSwitch = findViewById(R.id.eq_title_switch);
         // The switch being checked means effects are on, despite the key name "eqoff"; the default
         // true means effects start enabled.
         eqOff = prefs.getBoolean("eqoff", true);

@@ -73,11 +73,11 @@ public class PresetBar {
                 EqualizerController controller) {
         this.playerService = playerService;
         this.controller = controller;
-        listToggle = (RelativeLayout) activity.findViewById(R.id.eq_title_list);
-        saveButton = (ImageView) activity.findViewById(R.id.eq_title_save);
-        backButton = (ImageView) activity.findViewById(R.id.eq_title_back);
-        nameText = (TextView) activity.findViewById(R.id.eq_title_equalizer_list_name);
-        list = (RecyclerView) activity.findViewById(R.id.eq_title_equalizer_list);
+        listToggle = activity.findViewById(R.id.eq_title_list);
+        saveButton = activity.findViewById(R.id.eq_title_save);
+        backButton = activity.findViewById(R.id.eq_title_back);
+        nameText = activity.findViewById(R.id.eq_title_equalizer_list_name);
+        list = activity.findViewById(R.id.eq_title_equalizer_list);
         layoutManager = new LinearLayoutManager(activity, 1, false);
         setup();
     }

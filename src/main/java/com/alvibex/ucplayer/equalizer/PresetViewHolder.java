@@ -17,7 +17,7 @@ class PresetViewHolder extends RecyclerView.ViewHolder implements View.OnClickLi
     PresetViewHolder(PresetAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.nameText = (TextView) view.findViewById(R.id.preset_item_name);
+        this.nameText = view.findViewById(R.id.preset_item_name);
         view.setOnClickListener(this);
         view.setOnLongClickListener(this);
     }

@@ -39,11 +39,11 @@ public class PlayerSettingActivity extends AppCompatActivity implements ColorCho
         prefsEditor = prefs.edit();
         PlayerApplication.getInstance().addActivity(this);
         skinBackground = new SkinBackground((ImageView) findViewById(R.id.setting_bg), this, prefs);
-        colorCheckBox = (AppCompatCheckBox) findViewById(R.id.setting_color_cb);
-        nightCheckBox = (AppCompatCheckBox) findViewById(R.id.setting_night_cb);
-        fadeCheckBox = (AppCompatCheckBox) findViewById(R.id.setting_fade_cb);
-        picSkinCheckBox = (AppCompatCheckBox) findViewById(R.id.setting_pic_cb);
-        customPicCheckBox = (AppCompatCheckBox) findViewById(R.id.setting_custom_pic_cb);
+        colorCheckBox = findViewById(R.id.setting_color_cb);
+        nightCheckBox = findViewById(R.id.setting_night_cb);
+        fadeCheckBox = findViewById(R.id.setting_fade_cb);
+        picSkinCheckBox = findViewById(R.id.setting_pic_cb);
+        customPicCheckBox = findViewById(R.id.setting_custom_pic_cb);
         colorPickView = findViewById(R.id.setting_color_pick);
         findViewById(R.id.setting_color).setOnClickListener(new ColorToggleListener(this));
         colorPickView.setOnClickListener(new ColorPickListener(this));

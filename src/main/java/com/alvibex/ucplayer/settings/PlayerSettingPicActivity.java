@@ -35,12 +35,12 @@ public class PlayerSettingPicActivity extends AppCompatActivity {
         PlayerApplication.getInstance().addActivity(this);
         selectedIndex = prefs.getInt("myskin", 0);
         checkedIndex = selectedIndex;
-        picSkinCheckBox = (AppCompatCheckBox) findViewById(R.id.setting_pic_enable_cb);
+        picSkinCheckBox = findViewById(R.id.setting_pic_enable_cb);
         picSkinCheckBox.setChecked(prefs.getBoolean("skinpicopen", false));
         picSkinCheckBox.setOnClickListener(new PicEnableListener(this));
         fadeView = findViewById(R.id.setting_pic_fade);
         fadeView.setVisibility(picSkinCheckBox.isChecked() ? View.GONE : View.VISIBLE);
-        picList = (RecyclerView) findViewById(R.id.setting_pic_list);
+        picList = findViewById(R.id.setting_pic_list);
         picList.setLayoutManager(new GridLayoutManager(this, 3));
         picList.setAdapter(new SkinPicAdapter(this));
         findViewById(R.id.setting_pic_back).setOnClickListener(new PicBackListener(this));

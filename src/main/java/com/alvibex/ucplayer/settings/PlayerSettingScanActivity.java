@@ -78,11 +78,11 @@ public class PlayerSettingScanActivity extends AppCompatActivity {
         PlayerApplication.getInstance().addActivity(this);
         scanFinished = false;
         musicDb = new MediaDataUtil(this);
-        scanView = (ScanView) findViewById(R.id.setting_scan_view);
-        scanPathText = (TextView) findViewById(R.id.setting_scan_path);
-        scanStateText = (TextView) findViewById(R.id.setting_scan_state);
-        newAddedText = (TextView) findViewById(R.id.setting_scan_newadd);
-        filterCheckBox = (AppCompatCheckBox) findViewById(R.id.setting_scan_o60_cb);
+        scanView = findViewById(R.id.setting_scan_view);
+        scanPathText = findViewById(R.id.setting_scan_path);
+        scanStateText = findViewById(R.id.setting_scan_state);
+        newAddedText = findViewById(R.id.setting_scan_newadd);
+        filterCheckBox = findViewById(R.id.setting_scan_o60_cb);
         filterCheckBox.setChecked(prefs.getBoolean("O60", true));
         scanStateText.setOnClickListener(new ScanToggleListener(this));
         findViewById(R.id.setting_scan_o60).setOnClickListener(new ScanOptionListener(this));

@@ -28,12 +28,12 @@ public class PlayerSettingThemActivity extends android.support.v7.app.AppCompatA
      * Methods
      ***************************/
     public void initViews() {
-        backButton = (ImageView) findViewById(R.id.setting_them_list_back);
+        backButton = findViewById(R.id.setting_them_list_back);
         // Defaults to position 0 when nothing has been saved yet; initialIndex keeps the value
         // read at open time.
         selectedIndex = prefs.getInt("skinpicindex", 0);
         initialIndex = selectedIndex;
-        themeList = (RecyclerView) findViewById(R.id.setting_them_list_list);
+        themeList = findViewById(R.id.setting_them_list_list);
         setupList();
     }
 

@@ -20,8 +20,8 @@ public class SkinPicViewHolder extends RecyclerView.ViewHolder implements View.O
         super(view);
         this.adapter = adapter;
         this.itemView = view;
-        this.imageView = (ImageView)view.findViewById(R.id.main_skin_item_iv);
-        this.checkBox = (AppCompatCheckBox)view.findViewById(R.id.main_skin_item_cb);
+        this.imageView = view.findViewById(R.id.main_skin_item_iv);
+        this.checkBox = view.findViewById(R.id.main_skin_item_cb);
         this.itemView.setOnClickListener(this);
     }
 

@@ -20,8 +20,8 @@ public class ThemeViewHolder extends RecyclerView.ViewHolder implements View.OnC
         super(view);
         this.adapter = adapter;
         this.itemView = view;
-        this.imageView = (ImageView) view.findViewById(R.id.setting_theme_item_iv);
-        this.checkBox = (AppCompatCheckBox) view.findViewById(R.id.setting_theme_item_cb);
+        this.imageView = view.findViewById(R.id.setting_theme_item_iv);
+        this.checkBox = view.findViewById(R.id.setting_theme_item_cb);
         this.itemView.setOnClickListener(this);
     }
 

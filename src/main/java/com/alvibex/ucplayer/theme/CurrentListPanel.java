@@ -57,9 +57,9 @@ public class CurrentListPanel
 		context = c;
 		rootView = root;
 		
-		listContainer = ( LinearLayout ) rootView.findViewById( R.id.play_curlist_lv );
-		recyclerView = ( RecyclerView ) rootView.findViewById( R.id.play_curlist_rv );
-		closeButton = ( TextView ) rootView.findViewById( R.id.play_curlist_close );
+		listContainer = rootView.findViewById( R.id.play_curlist_lv );
+		recyclerView = rootView.findViewById( R.id.play_curlist_rv );
+		closeButton = rootView.findViewById( R.id.play_curlist_close );
 	}
 	public void refreshCurrent( )
 	{

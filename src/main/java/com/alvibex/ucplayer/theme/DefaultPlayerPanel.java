@@ -87,7 +87,7 @@ public class DefaultPlayerPanel extends PlayerPanel
 	SeekBar seekBar;
 
 	// 更新进度条的 handler
-	Handler progressHandler = ( Handler ) new DefaultPanelProgressHandler( this);
+	Handler progressHandler = new DefaultPanelProgressHandler( this);
 
 
 	public DefaultPlayerPanel(Activity activity , MediaDataUtil pData , SharedPreferences spf)
@@ -285,40 +285,40 @@ public class DefaultPlayerPanel extends PlayerPanel
 		resetAnimation.setInterpolator( inter );
 
 		// 设置界面主题
-		themeButton = ( ImageView ) rootView.findViewById( R.id.paly_them );
+		themeButton = rootView.findViewById( R.id.paly_them );
 
-		cdImage = ( ImageView ) rootView.findViewById( R.id.paly_background_cd );
+		cdImage = rootView.findViewById( R.id.paly_background_cd );
 
-		needle = ( ImageView ) rootView.findViewById( R.id.play_cusoor );
+		needle = rootView.findViewById( R.id.play_cusoor );
 
-		cdContainer = ( RelativeLayout ) rootView.findViewById( R.id.paly_background );
+		cdContainer = rootView.findViewById( R.id.paly_background );
 
-		skinBackground = ( ImageView ) rootView.findViewById( R.id.play_skin_bg );
+		skinBackground = rootView.findViewById( R.id.play_skin_bg );
 
-		titleView = ( TextView ) rootView.findViewById( R.id.paly_name );
+		titleView = rootView.findViewById( R.id.paly_name );
 
-		artistView = ( TextView ) rootView.findViewById( R.id.paly_artist );
+		artistView = rootView.findViewById( R.id.paly_artist );
 
-		equalizerButton = ( ImageView ) rootView.findViewById( R.id.play_equalizer );
+		equalizerButton = rootView.findViewById( R.id.play_equalizer );
 
-		curListButton = ( ImageView ) rootView.findViewById( R.id.play_curlist );
+		curListButton = rootView.findViewById( R.id.play_curlist );
 
-		favoriteButton = ( ImageView ) rootView.findViewById( R.id.paly_favorite );
+		favoriteButton = rootView.findViewById( R.id.paly_favorite );
 
-		modeButton = ( ImageView ) rootView.findViewById( R.id.paly_model );
+		modeButton = rootView.findViewById( R.id.paly_model );
 
 		// Play mode defaults to 0, ordered playback, when not stored yet.
 		playMode = prefs.getInt( "playmodel", 0 );
 
-		playButton = ( ImageView ) rootView.findViewById( R.id.paly_paly );
+		playButton = rootView.findViewById( R.id.paly_paly );
 
-		nextButton = ( ImageView ) rootView.findViewById( R.id.paly_next );
-		lastButton = ( ImageView ) rootView.findViewById( R.id.paly_last );
+		nextButton = rootView.findViewById( R.id.paly_next );
+		lastButton = rootView.findViewById( R.id.paly_last );
 
-		endTimeView = ( TextView ) rootView.findViewById( R.id.paly_endtime );
-		startTimeView = ( TextView ) rootView.findViewById( R.id.paly_starttime );
+		endTimeView = rootView.findViewById( R.id.paly_endtime );
+		startTimeView = rootView.findViewById( R.id.paly_starttime );
 
-		seekBar = ( SeekBar ) rootView.findViewById( R.id.play_seekbar );
+		seekBar = rootView.findViewById( R.id.play_seekbar );
 
 	}
 

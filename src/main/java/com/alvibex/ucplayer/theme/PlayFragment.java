@@ -179,26 +179,26 @@ public class PlayFragment extends PlayerPanel {
         mediaUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         values = new ContentValues();
 
-        themeButton = (ImageView) rootView.findViewById(R.id.paly_them);
-        cdImage = (ImageView) rootView.findViewById(R.id.paly_background_cd);
-        cursorImage = (ImageView) rootView.findViewById(R.id.play_cusoor);
-        backgroundCard = (CardView) rootView.findViewById(R.id.paly_background);
+        themeButton = rootView.findViewById(R.id.paly_them);
+        cdImage = rootView.findViewById(R.id.paly_background_cd);
+        cursorImage = rootView.findViewById(R.id.play_cusoor);
+        backgroundCard = rootView.findViewById(R.id.paly_background);
 
-        skinBackground = (ImageView) rootView.findViewById(R.id.play_skin_bg);
-        titleText = (TextView) rootView.findViewById(R.id.paly_name);
-        artistText = (TextView) rootView.findViewById(R.id.paly_artist);
-        equalizerButton = (ImageView) rootView.findViewById(R.id.play_equalizer);
-        playlistButton = (ImageView) rootView.findViewById(R.id.play_curlist);
-        favoriteButton = (ImageView) rootView.findViewById(R.id.paly_favorite);
-        modeButton = (ImageView) rootView.findViewById(R.id.paly_model);
+        skinBackground = rootView.findViewById(R.id.play_skin_bg);
+        titleText = rootView.findViewById(R.id.paly_name);
+        artistText = rootView.findViewById(R.id.paly_artist);
+        equalizerButton = rootView.findViewById(R.id.play_equalizer);
+        playlistButton = rootView.findViewById(R.id.play_curlist);
+        favoriteButton = rootView.findViewById(R.id.paly_favorite);
+        modeButton = rootView.findViewById(R.id.paly_model);
         // Defaults to order mode (0) when nothing is saved.
         playMode = preferences.getInt("playmodel", 0);
-        playButton = (ImageView) rootView.findViewById(R.id.paly_paly);
-        nextButton = (ImageView) rootView.findViewById(R.id.paly_next);
-        lastButton = (ImageView) rootView.findViewById(R.id.paly_last);
-        endTimeText = (TextView) rootView.findViewById(R.id.paly_endtime);
-        startTimeText = (TextView) rootView.findViewById(R.id.paly_starttime);
-        seekBar = (SeekBar) rootView.findViewById(R.id.play_seekbar);
+        playButton = rootView.findViewById(R.id.paly_paly);
+        nextButton = rootView.findViewById(R.id.paly_next);
+        lastButton = rootView.findViewById(R.id.paly_last);
+        endTimeText = rootView.findViewById(R.id.paly_endtime);
+        startTimeText = rootView.findViewById(R.id.paly_starttime);
+        seekBar = rootView.findViewById(R.id.play_seekbar);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class PlayerActivity extends android.support.v7.app.AppCompatActivity imp
 		playlistPanel = new CurrentListPanel(PlayerActivity.this, rootView);
 		serviceIntent = new Intent(this, PhotoPlayerService.class);
 		startService(serviceIntent);
-		backButton = (ImageView)rootView.findViewById(R.id.paly_back);
+		backButton = rootView.findViewById(R.id.paly_back);
 		backButton.setOnClickListener(new FinishClickListener(this));
 	}
 	

@@ -236,25 +236,25 @@ public class PlayerThemeTwo extends PlayerPanel {
         backRotation.setFillAfter(true);
         backRotation.setInterpolator(lir);
 
-        themeButton = (ImageView) rootView.findViewById(R.id.paly_them);
-        leftWheel = (ImageView) rootView.findViewById(R.id.paly_theme2_wheel_left);
-        rightWheel = (ImageView) rootView.findViewById(R.id.paly_theme2_wheel_riht);
-        frontImage = (ImageView) rootView.findViewById(R.id.paly_theme2_front);
-        skinBackground = (ImageView) rootView.findViewById(R.id.play_skin_bg);
-        titleText = (TextView) rootView.findViewById(R.id.paly_name);
-        artistText = (TextView) rootView.findViewById(R.id.paly_artist);
-        equalizerButton = (ImageView) rootView.findViewById(R.id.play_equalizer);
-        playlistButton = (ImageView) rootView.findViewById(R.id.play_curlist);
-        favoriteButton = (ImageView) rootView.findViewById(R.id.paly_favorite);
-        modeButton = (ImageView) rootView.findViewById(R.id.paly_model);
+        themeButton = rootView.findViewById(R.id.paly_them);
+        leftWheel = rootView.findViewById(R.id.paly_theme2_wheel_left);
+        rightWheel = rootView.findViewById(R.id.paly_theme2_wheel_riht);
+        frontImage = rootView.findViewById(R.id.paly_theme2_front);
+        skinBackground = rootView.findViewById(R.id.play_skin_bg);
+        titleText = rootView.findViewById(R.id.paly_name);
+        artistText = rootView.findViewById(R.id.paly_artist);
+        equalizerButton = rootView.findViewById(R.id.play_equalizer);
+        playlistButton = rootView.findViewById(R.id.play_curlist);
+        favoriteButton = rootView.findViewById(R.id.paly_favorite);
+        modeButton = rootView.findViewById(R.id.paly_model);
         // Play mode is read once here; PlayModeClickListener rereads the preference on each click.
         playMode = prefs.getInt("playmodel", 0);
-        playButton = (ImageView) rootView.findViewById(R.id.paly_paly);
-        nextButton = (ImageView) rootView.findViewById(R.id.paly_next);
-        lastButton = (ImageView) rootView.findViewById(R.id.paly_last);
-        endTimeText = (TextView) rootView.findViewById(R.id.paly_endtime);
-        startTimeText = (TextView) rootView.findViewById(R.id.paly_starttime);
-        seekBar = (SeekBar) rootView.findViewById(R.id.play_seekbar);
+        playButton = rootView.findViewById(R.id.paly_paly);
+        nextButton = rootView.findViewById(R.id.paly_next);
+        lastButton = rootView.findViewById(R.id.paly_last);
+        endTimeText = rootView.findViewById(R.id.paly_endtime);
+        startTimeText = rootView.findViewById(R.id.paly_starttime);
+        seekBar = rootView.findViewById(R.id.play_seekbar);
     }
 
     @Override

@@ -36,10 +36,10 @@ class SongViewHolder extends RecyclerView.ViewHolder implements
 
 		this.itemView = itemView;
 
-		titleView = (TextView) itemView.findViewById( R.id.all_name_tv );
-		artistView = ( TextView ) itemView.findViewById( R.id.all_artist_tv );
-		playingIcon = ( ImageView ) itemView.findViewById( R.id.all_play_animal );
-		albumArt = ( ImageView ) itemView.findViewById( R.id.all_icon_iv );
+		titleView = itemView.findViewById( R.id.all_name_tv );
+		artistView = itemView.findViewById( R.id.all_artist_tv );
+		playingIcon = itemView.findViewById( R.id.all_play_animal );
+		albumArt = itemView.findViewById( R.id.all_icon_iv );
 
 		// The icon drawable must be an AnimationDrawable or this cast throws.
 		playingAnimation = ( AnimationDrawable ) playingIcon.getDrawable( );

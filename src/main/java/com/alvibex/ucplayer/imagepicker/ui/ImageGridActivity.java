@@ -38,7 +38,7 @@ public class ImageGridActivity extends AppCompatActivity {
             }
             cursor.close();
         }
-        grid = (GridView) findViewById(R.id.image_grid);
+        grid = findViewById(R.id.image_grid);
         ImageGridAdapter adapter = new ImageGridAdapter(this);
         grid.setAdapter(adapter);
         grid.setOnItemClickListener(adapter);
