@@ -63,7 +63,6 @@ public class EqualizerController {
 
 			// Each preset gets a fresh list, because a Preset keeps the list it was given; reusing
 			// one list would make all presets share the last levels.
-			bandLevels = null;
 			bandLevels = new ArrayList();
 			bandLevels.add((short) 300);
 			bandLevels.add((short) -200);
@@ -76,7 +75,6 @@ public class EqualizerController {
 			presets.add(currentPreset);
 
 			// Normal preset
-			bandLevels = null;
 			bandLevels = new ArrayList();
 			bandLevels.add((short) 300);
 			bandLevels.add((short) -200);
@@ -87,9 +85,7 @@ public class EqualizerController {
 			presets.add(currentPreset);
 
 			// Classical preset
-			bandLevels = null;
 			bandLevels = new ArrayList();
-			currentPreset = null;
 			bandLevels.add((short) -800);
 			bandLevels.add((short) -100);
 			bandLevels.add((short) 200);
@@ -99,9 +95,7 @@ public class EqualizerController {
 			presets.add(currentPreset);
 
 			// Dance preset
-			bandLevels = null;
 			bandLevels = new ArrayList();
-			currentPreset = null;
 			bandLevels.add((short) -200);
 			bandLevels.add((short) 0);
 			bandLevels.add((short) 200);
@@ -111,9 +105,7 @@ public class EqualizerController {
 			presets.add(currentPreset);
 
 			// Heavy metal preset
-			bandLevels = null;
 			bandLevels = new ArrayList();
-			currentPreset = null;
 			bandLevels.add((short) 600);
 			bandLevels.add((short) 100);
 			bandLevels.add((short) -100);
@@ -123,9 +115,7 @@ public class EqualizerController {
 			presets.add(currentPreset);
 
 			// Voice preset
-			bandLevels = null;
 			bandLevels = new ArrayList();
-			currentPreset = null;
 			bandLevels.add((short) -700);
 			bandLevels.add((short) 400);
 			bandLevels.add((short) 1000);
@@ -135,9 +125,7 @@ public class EqualizerController {
 			presets.add(currentPreset);
 
 			// Theater preset
-			bandLevels = null;
 			bandLevels = new ArrayList();
-			currentPreset = null;
 			bandLevels.add((short) 900);
 			bandLevels.add((short) 600);
 			bandLevels.add((short) 1100);
@@ -147,9 +135,7 @@ public class EqualizerController {
 			presets.add(currentPreset);
 
 			// Rock preset
-			bandLevels = null;
 			bandLevels = new ArrayList();
-			currentPreset = null;
 			bandLevels.add((short) 1000);
 			bandLevels.add((short) 100);
 			bandLevels.add((short) 100);
@@ -159,9 +145,7 @@ public class EqualizerController {
 			presets.add(currentPreset);
 
 			// Electronic preset
-			bandLevels = null;
 			bandLevels = new ArrayList();
-			currentPreset = null;
 			bandLevels.add((short) 600);
 			bandLevels.add((short) -200);
 			bandLevels.add((short) -100);
@@ -171,9 +155,7 @@ public class EqualizerController {
 			presets.add(currentPreset);
 
 			// Pop preset
-			bandLevels = null;
 			bandLevels = new ArrayList();
-			currentPreset = null;
 			bandLevels.add((short) 200);
 			bandLevels.add((short) 100);
 			bandLevels.add((short) 700);
@@ -183,9 +165,7 @@ public class EqualizerController {
 			presets.add(currentPreset);
 
 			// Hip-Hop preset
-			bandLevels = null;
 			bandLevels = new ArrayList();
-			currentPreset = null;
 			bandLevels.add((short) 400);
 			bandLevels.add((short) 100);
 			bandLevels.add((short) 600);
@@ -195,9 +175,7 @@ public class EqualizerController {
 			presets.add(currentPreset);
 
 			// Jazz preset
-			bandLevels = null;
 			bandLevels = new ArrayList();
-			currentPreset = null;
 			bandLevels.add((short) 500);
 			bandLevels.add((short) -200);
 			bandLevels.add((short) 900);
@@ -207,7 +185,6 @@ public class EqualizerController {
 			presets.add(currentPreset);
 
 			// Bass preset
-			bandLevels = null;
 			bandLevels = new ArrayList();
 			bandLevels.add((short) 700);
 			bandLevels.add((short) 300);
