@@ -26,7 +26,7 @@ public class EqualizerController {
 
 	private Equalizer equalizer;
 	private Virtualizer virtualizer;
-	private BassBoost bb;
+	private BassBoost bassBoost;
 	/** Equalizer Preset List */
 	public List presets;
 	private int presetIndex;
@@ -219,9 +219,9 @@ public class EqualizerController {
 				virtualizer.setEnabled(true);
 				virtualizer.setStrength(currentPreset.getVirtualStrength());
 
-				bb = new BassBoost(0, mediaPlayer.getAudioSessionId());
-				bb.setEnabled(true);
-				bb.setStrength(currentPreset.getBassStrength());
+				bassBoost = new BassBoost(0, mediaPlayer.getAudioSessionId());
+				bassBoost.setEnabled(true);
+				bassBoost.setStrength(currentPreset.getBassStrength());
 			}
 		} catch (Exception e) {
 		}
