@@ -134,8 +134,8 @@ public class PhotoPlayerService extends Service {
 		this.songChangeListener = songChangeListener;
 	}
 
-	public void setSongStartListener(SongStartListener songChangeListener) {
-		this.songStartListener = songChangeListener;
+	public void setSongStartListener(SongStartListener songStartListener) {
+		this.songStartListener = songStartListener;
 	}
 
 	public void setPauseListener(PauseListener pauseListener) {
