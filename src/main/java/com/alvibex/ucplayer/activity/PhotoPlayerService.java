@@ -225,7 +225,6 @@ public class PhotoPlayerService extends Service {
 			currentSong = (SongInfo) playlist.get(index);
 			mediaPlayer.reset();
 			try {
-				// The artist getter supplies the data source path here.
 				mediaPlayer.setDataSource(currentSong.getFilePath());
 				mediaPlayer.prepareAsync();
 				// currentIndex changes only if setDataSource and prepareAsync did not throw.
