@@ -381,33 +381,33 @@ public class PhotoPlayerService extends Service {
 							View.VISIBLE);
 				}
 				// "clic": 0 play/pause, 1 previous, 2 next, 3 shut down
-				Intent intent2 = new Intent("playserviceaction");
-				intent2.putExtra("clic", 1);
+				Intent buttonIntent = new Intent("playserviceaction");
+				buttonIntent.putExtra("clic", 1);
 				// Each button uses its own request code so FLAG_UPDATE_CURRENT does not merge the
 				// four broadcasts; the shared intent is changed between calls.
-				PendingIntent pi_forward = PendingIntent.getBroadcast(this,
-						1, intent2,
+				PendingIntent previousPending = PendingIntent.getBroadcast(this,
+						1, buttonIntent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				notificationViews.setOnClickPendingIntent(
-						R.id.noti_song_last, pi_forward);
-				intent2.putExtra("clic", 0);
-				PendingIntent pi_tongguo = PendingIntent.getBroadcast(this,
-						2, intent2,
+						R.id.noti_song_last, previousPending);
+				buttonIntent.putExtra("clic", 0);
+				PendingIntent playPausePending = PendingIntent.getBroadcast(this,
+						2, buttonIntent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				notificationViews.setOnClickPendingIntent(R.id.noti_song_play,
-						pi_tongguo);
-				intent2.putExtra("clic", 2);
-				PendingIntent pi_backward = PendingIntent.getBroadcast(this,
-						3, intent2,
+						playPausePending);
+				buttonIntent.putExtra("clic", 2);
+				PendingIntent nextPending = PendingIntent.getBroadcast(this,
+						3, buttonIntent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				notificationViews.setOnClickPendingIntent(R.id.noti_song_next,
-						pi_backward);
-				intent2.putExtra("clic", 3);
-				PendingIntent pi_delet = PendingIntent.getBroadcast(this,
-						4, intent2,
+						nextPending);
+				buttonIntent.putExtra("clic", 3);
+				PendingIntent closePending = PendingIntent.getBroadcast(this,
+						4, buttonIntent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				notificationViews.setOnClickPendingIntent(R.id.noti_song_delet,
-						pi_delet);
+						closePending);
 				Intent notificationIntent = new Intent(this, PlayerActivity.class);
 				PendingIntent contentIntent = PendingIntent.getActivity(this, 5,
 						notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
