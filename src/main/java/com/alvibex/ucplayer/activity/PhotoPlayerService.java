@@ -412,7 +412,7 @@ public class PhotoPlayerService extends Service {
 				PendingIntent contentIntent = PendingIntent.getActivity(this, 5,
 						notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 				mBuilder.setContent(notificationViews).setContentIntent(contentIntent)
-						.setWhen(System.currentTimeMillis()).setPriority(0).setOngoing(true)
+						.setWhen(System.currentTimeMillis()).setPriority(android.support.v4.app.NotificationCompat.PRIORITY_DEFAULT).setOngoing(true)
 						.setSmallIcon(R.drawable.icon);
 				notification = mBuilder.build();
 				notification.flags = Notification.FLAG_ONGOING_EVENT;
