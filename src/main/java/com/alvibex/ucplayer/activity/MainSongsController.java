@@ -150,7 +150,6 @@ public class MainSongsController {
         // A view intent plays the opened file: the index of the last song whose path matches is
         // played, or the first song if none matches.
         if (Intent.ACTION_VIEW.equals(intent.getAction())) {
-            intentSongs = new ArrayList();
             if (allSongs.size() > 0) {
                 intentSongs = allSongs;
             } else {
@@ -415,7 +414,6 @@ public class MainSongsController {
 
     void showRateDialog() {
         // A new dialog is built each time so its buttons refer to this instance.
-        rateDialog = null;
         View dialogLayout = LayoutInflater.from(activity).inflate(R.layout.ring_main_rate, null);
         rateDialog = new android.support.v7.app.AlertDialog.Builder(activity).setView(dialogLayout).create();
 
