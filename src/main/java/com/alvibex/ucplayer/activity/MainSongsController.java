@@ -121,17 +121,17 @@ public class MainSongsController {
      * Refreshes only the old and new highlighted rows; the playlist type 3 is the queue, other
      * types only when the shown list is the playing list.
      */
-    void updatePosition(int postion) {
+    void updatePosition(int position) {
         if (service.playlistType == 3) {
             queueAdapter.notifyItemChanged(lastPosition);
-            queueAdapter.notifyItemChanged(postion);
-            lastPosition = postion;
+            queueAdapter.notifyItemChanged(position);
+            lastPosition = position;
         } else if (songListAdapter.getListId() == service.playlistType
                 && songListAdapter.getSourceKey().equals(service.playlistValue)
                 && songListAdapter.getExtraKey().equals(service.playlistValue1)) {
             songListAdapter.notifyItemChanged(lastPosition);
-            songListAdapter.notifyItemChanged(postion);
-            lastPosition = postion;
+            songListAdapter.notifyItemChanged(position);
+            lastPosition = position;
         }
     }
 
