@@ -216,9 +216,7 @@ public class SongActionMenu {
 			deleteDialog.setPositiveButton(activity.getString(R.string.eq_delete), new DeleteFileListener(this));
 		}
 
-		String message = activity.getString(R.string.set_deletesonginfop);
-
-		deleteDialog.setMessage(message);
+		deleteDialog.setMessage(activity.getString(R.string.set_deletesonginfop));
 		deleteDialog.show();
 	}
 }
