@@ -26,7 +26,6 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
             if (owner.queueList.getAdapter() == null) {
                 owner.queueList.setAdapter(owner.queueAdapter);
             }
-            owner.service = owner.service;
             // Set the current position
             if (PhotoPlayerService.currentIndex != -1) {
                 owner.queueList.scrollToPosition(PhotoPlayerService.currentIndex);
@@ -42,7 +41,6 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
             if (owner.queueList.getAdapter() == null) {
                 owner.queueList.setAdapter(owner.queueAdapter);
             }
-            owner.service = owner.service;
             // Set the current position
             if (PhotoPlayerService.currentIndex != -1) {
                 owner.queueList.scrollToPosition(PhotoPlayerService.currentIndex);

@@ -187,8 +187,6 @@ public class PhotoPlayerScreenOffActivity extends Activity implements SongStartL
 	protected void onStart() {
 		super.onStart();
 		bindService(serviceIntent, connection, BIND_AUTO_CREATE);
-		timer = null;
-		timerTask = null;
 		timer = new Timer();
 		timerTask = new ClockTimerTask(this);
 		// Ticks every second starting immediately; the timer is recreated on every start and

@@ -63,11 +63,10 @@ public class SongsAdapter extends RecyclerView.Adapter {
 
   //inflate a new holder implementation based on the layout we have defined
   public SongItemViewHolder createHolder(ViewGroup parent, int pos) {
-    SongItemViewHolder songHolder = new SongItemViewHolder(this, LayoutInflater.from(
+    return new SongItemViewHolder(this, LayoutInflater.from(
             parent.getContext()).inflate(R.layout.player_songs_item,
             parent, false)
     );
-    return songHolder;
   }
 
   //fill in the view holder content for each songview in the list
