@@ -27,8 +27,8 @@ class SearchServiceConnection implements ServiceConnection {
         screen.searchService = binder.getService();
         if (screen.searchService != null) {
             //set listeners
-            screen.searchService.setSongChangeListener(((SongChangeListener) screen));
-            screen.searchService.setPauseListener(((PauseListener) screen));
+            screen.searchService.setSongChangeListener(screen);
+            screen.searchService.setPauseListener(screen);
             if (screen.playerState == null) {
                 //song menu for long clicks
                 screen.playerState = new SongActionMenu(screen);

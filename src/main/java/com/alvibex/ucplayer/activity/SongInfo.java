@@ -41,7 +41,7 @@ public class SongInfo {
 	 */
 	public String getSizeText() {
 		// Divides by 1024 twice, so 5,242,880 bytes shows as "5.00MB".
-		return df.format((float) size / 1024F / 1024F) + "MB";
+		return df.format(size / 1024F / 1024F) + "MB";
 	}
 
 	public void setTag(String tag) {
