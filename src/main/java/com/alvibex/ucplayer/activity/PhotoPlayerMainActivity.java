@@ -56,7 +56,7 @@ public class PhotoPlayerMainActivity extends android.support.v7.app.AppCompatAct
 		application.addActivity(this);
 		serviceIntent = new Intent(this, PhotoPlayerService.class);
 		startService(serviceIntent);
-		prefs = getSharedPreferences(getPackageName(), 0);
+		prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 		
 		//utility class for querying media data
                 mediaUtil = new MediaDataUtil(this);

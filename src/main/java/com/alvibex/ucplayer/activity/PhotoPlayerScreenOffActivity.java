@@ -115,7 +115,7 @@ public class PhotoPlayerScreenOffActivity extends Activity implements SongStartL
                 cdLayout.startAnimation(rotateAnim);
 
 		serviceIntent = new Intent(this, PhotoPlayerService.class);
-		prefs = getSharedPreferences(getPackageName(), 0);
+		prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 		prefsEditor = prefs.edit();
                 Glide.with(getApplicationContext())
                 .load("file:///android_asset/" + skinNames[prefs.getInt("myskin", 0)]+".jpg")
@@ -147,19 +147,19 @@ public class PhotoPlayerScreenOffActivity extends Activity implements SongStartL
 		}
 		timeText.setText(hourText + ":" + minuteText);
 		// Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday).
-		if (day == 1) {
+		if (day == Calendar.SUNDAY) {
 			weekday = getString(R.string.sunday);
-		} else if (day == 2) {
+		} else if (day == Calendar.MONDAY) {
 			weekday = getString(R.string.monday);
-		} else if (day == 3) {
+		} else if (day == Calendar.TUESDAY) {
 			weekday = getString(R.string.tuseday);
-		} else if (day == 4) {
+		} else if (day == Calendar.WEDNESDAY) {
 			weekday = getString(R.string.wednesday);
-		} else if (day == 5) {
+		} else if (day == Calendar.THURSDAY) {
 			weekday = getString(R.string.thursday);
-		} else if (day == 6) {
+		} else if (day == Calendar.FRIDAY) {
 			weekday = getString(R.string.friday);
-		} else if (day == 7) {
+		} else if (day == Calendar.SATURDAY) {
 			weekday = getString(R.string.saturday);
 		}
 

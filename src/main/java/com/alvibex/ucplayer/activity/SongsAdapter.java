@@ -91,7 +91,7 @@ public class SongsAdapter extends RecyclerView.Adapter {
       holder.playingIcon.setVisibility(View.GONE);
       holder.playingAnimation.stop();
       // The title is full white; the artist below is semi-transparent white (alpha 200).
-      holder.titleView.setTextColor(Color.argb(255, 255, 255, 255));
+      holder.titleView.setTextColor(Color.WHITE);
       holder.artistView.setTextColor(Color.argb(200, 255, 255, 255));
     }
   }
