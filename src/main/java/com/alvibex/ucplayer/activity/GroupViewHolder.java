@@ -33,16 +33,16 @@ public class GroupViewHolder extends RecyclerView.ViewHolder implements View.OnC
     public void onClick(View v) {
         // The adapter keys are set before the songs are loaded so the song list can later be
         // matched against the playing playlist.
-        outerAdapter.clickListener.setListId(songGroup.getId());
-        outerAdapter.clickListener.setSourceKey(songGroup.getTitle());
-        outerAdapter.clickListener.setExtraKey(songGroup.getArtist());
+        outerAdapter.songsAdapter.setListId(songGroup.getId());
+        outerAdapter.songsAdapter.setSourceKey(songGroup.getTitle());
+        outerAdapter.songsAdapter.setExtraKey(songGroup.getArtist());
         outerAdapter.allItems = outerAdapter.itemManager.getSongs(songGroup.getId(), songGroup.getTitle(),
                 songGroup.getArtist());
-        outerAdapter.clickListener.setSongs(outerAdapter.allItems);
-        outerAdapter.clickListener.notifyDataSetChanged();
+        outerAdapter.songsAdapter.setSongs(outerAdapter.allItems);
+        outerAdapter.songsAdapter.notifyDataSetChanged();
         // The adapter is attached only once and reused afterwards.
         if (outerAdapter.primaryRecycler.getAdapter() == null) {
-            outerAdapter.primaryRecycler.setAdapter(outerAdapter.clickListener);
+            outerAdapter.primaryRecycler.setAdapter(outerAdapter.songsAdapter);
         }
         outerAdapter.secondaryRecycler.setVisibility(View.GONE);
         outerAdapter.primaryRecycler.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ public class MusicListAdapter extends RecyclerView.Adapter {
 			MediaDataUtil mediaItemManager, RecyclerView jazzRecyclerView,
 			RecyclerView littleRecyclerView) {
 		this.activity = activity;
-		clickListener = songsAdapter;
+		this.songsAdapter = songsAdapter;
 		itemManager = mediaItemManager;
 		primaryRecycler = jazzRecyclerView;
 		secondaryRecycler = littleRecyclerView;
@@ -89,7 +89,7 @@ public class MusicListAdapter extends RecyclerView.Adapter {
 		this.items = items;
 	}
 
-	SongsAdapter clickListener;
+	SongsAdapter songsAdapter;
 
 	public GroupViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
 
