@@ -27,13 +27,13 @@ public class MusicListAdapter extends RecyclerView.Adapter {
 	RecyclerView secondaryRecycler;
 
 	public MusicListAdapter(Activity activity, SongsAdapter songsAdapter,
-			MediaDataUtil mediaItemManager, RecyclerView jazzRecyclerView,
-			RecyclerView littleRecyclerView) {
+			MediaDataUtil mediaItemManager, RecyclerView songList,
+			RecyclerView groupList) {
 		this.activity = activity;
 		this.songsAdapter = songsAdapter;
 		itemManager = mediaItemManager;
-		primaryRecycler = jazzRecyclerView;
-		secondaryRecycler = littleRecyclerView;
+		primaryRecycler = songList;
+		secondaryRecycler = groupList;
 	}
 
 	/**
