@@ -25,7 +25,7 @@ public class PhotoPlayerSearchActivity extends android.support.v7.app.AppCompatA
 
 	RecyclerView resultList;
 
-	SongActionMenu playerState;
+	SongActionMenu songMenu;
 
 	SongsAdapter searchAdapter;
 

@@ -29,16 +29,16 @@ class SearchServiceConnection implements ServiceConnection {
             //set listeners
             screen.searchService.setSongChangeListener(screen);
             screen.searchService.setPauseListener(screen);
-            if (screen.playerState == null) {
+            if (screen.songMenu == null) {
                 //song menu for long clicks
-                screen.playerState = new SongActionMenu(screen);
+                screen.songMenu = new SongActionMenu(screen);
                 //pass service to adapter for onclick event playback
-                screen.searchAdapter = new SongsAdapter(screen, screen.playerState);
+                screen.searchAdapter = new SongsAdapter(screen, screen.songMenu);
                 screen.searchAdapter.setService(screen.searchService);
-                screen.playerState.bindPlayer(screen.searchService);
+                screen.songMenu.bindPlayer(screen.searchService);
                 // The adapter only exists after this runs, so typing before the service connects
                 // would hit a null adapter.
-                screen.playerState.setSongMenuListener(screen.searchAdapter);
+                screen.songMenu.setSongMenuListener(screen.searchAdapter);
             }
         }
     }
