@@ -24,7 +24,7 @@ public class PhotoPlayerMainActivity extends android.support.v7.app.AppCompatAct
 	PlayerCardController playerController;
 	Intent serviceIntent;
 	MediaDataUtil mediaUtil;
-	MainPanelController playbackHelper;
+	MainPanelController panelController;
 	MainSongsController playerView;
 	SharedPreferences prefs;
 	PhotoPlayerService playerService;
@@ -68,9 +68,9 @@ public class PhotoPlayerMainActivity extends android.support.v7.app.AppCompatAct
                 playerController=new PlayerCardController(this);
 
 		/*control player behaviors*/
-                playbackHelper = new MainPanelController(this, mediaUtil, prefs,playerView.tabsView,playerView);
+                panelController = new MainPanelController(this, mediaUtil, prefs,playerView.tabsView,playerView);
 		
-                playbackHelper.skinBackground.applySkin();
+                panelController.skinBackground.applySkin();
 		
 		 AdHelper.loadBanner((AdView)findViewById(R.id.adView));
 	}
@@ -100,7 +100,7 @@ public class PhotoPlayerMainActivity extends android.support.v7.app.AppCompatAct
 		if(prefs.getBoolean("skinpicopen", false)) {
 			// When the skin picker is open, a delayed message lets the panel re-layout after
 			// rotation settles.
-			playbackHelper.handler.sendEmptyMessageDelayed(0, 300);
+			panelController.handler.sendEmptyMessageDelayed(0, 300);
 		}
 	}
         @Override
@@ -150,7 +150,7 @@ public class PhotoPlayerMainActivity extends android.support.v7.app.AppCompatAct
 				playerView.playFirstSong();
 			}
 		}
-		playbackHelper.skinBackground.applySkin();
+		panelController.skinBackground.applySkin();
 	}
 
 	@Override

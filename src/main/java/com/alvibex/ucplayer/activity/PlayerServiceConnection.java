@@ -40,9 +40,9 @@ class PlayerServiceConnection implements ServiceConnection {
         if (activity.playerService.currentSong != null) {
             activity.playerController.updateNowPlaying(activity.playerService.currentSong);
         }
-        // Set on every connect, unlike the controller, so the helper always holds the latest
+        // Set on every connect, unlike the card controller, so the panel always holds the latest
         // service.
-        activity.playbackHelper.bindPlayer(activity.playerService);
+        activity.panelController.bindPlayer(activity.playerService);
         activity.pendingRefresh = true;
     }
 
