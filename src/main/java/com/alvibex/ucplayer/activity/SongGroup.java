@@ -8,7 +8,7 @@ public class SongGroup {
     String data;
 	int trackNumber;
 	int id;
-	long duration;
+	long genreId;
 	String title = "";
 	String artist = "";
 	String album;
@@ -38,15 +38,15 @@ public class SongGroup {
         coverUri=cover;
     }
 	/**
-	 * The long is stored both as duration and as its decimal text in title, e.g. 215000 gives
+	 * The genre id is stored both as genreId and as its decimal text in title, e.g. 215000 gives
 	 * title "215000".
 	 */
-	public SongGroup(int thisId, long thisTitle,String dataPath){
+	public SongGroup(int thisId, long thisGenreId,String genreName){
 		id=thisId;
-		title=""+thisTitle;
+		title=""+thisGenreId;
 		artist="";
-		data=dataPath;
-		duration=thisTitle;
+		data=genreName;
+		genreId=thisGenreId;
 	}
 	public String getData() {
 		return data;
