@@ -14,7 +14,7 @@ class ScanCompletedListener implements MediaScannerConnection.OnScanCompletedLis
     }
 
     @Override
-    public void onScanCompleted(String arg0, Uri arg1) {
+    public void onScanCompleted(String path, Uri uri) {
         // Message 0 is used when the menu was opened from the main screen, message 1 otherwise.
         if (owner.owner.playbackCallback != null) {
             owner.owner.handler.sendEmptyMessage(0);

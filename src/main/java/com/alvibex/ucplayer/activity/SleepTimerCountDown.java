@@ -13,8 +13,8 @@ class SleepTimerCountDown extends CountDownTimer {
 	 * Counts down the sleep timer, showing the time left and closing the app at the end.
 	 */
 	final PhotoPlayerService service;
-	SleepTimerCountDown(PhotoPlayerService playerService, long arg0, long arg1) {
-    	super(arg0, arg1);
+	SleepTimerCountDown(PhotoPlayerService playerService, long millisInFuture, long countDownInterval) {
+    	super(millisInFuture, countDownInterval);
         service = playerService;
     }
     

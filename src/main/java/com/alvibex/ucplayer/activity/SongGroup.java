@@ -28,10 +28,10 @@ public class SongGroup {
     /**
      * In this form album holds the artist and albumName holds the title.
      */
-    public SongGroup(int thisId, String thisTitle,String ar, int trackNum,String cover){
+    public SongGroup(int thisId, String thisTitle,String thisArtist, int trackNum,String cover){
         id=thisId;
         title=thisTitle;
-        artist=ar;
+        artist=thisArtist;
         albumName = title;
         album = artist;
         trackNumber=trackNum;

@@ -30,9 +30,9 @@ public class ViewPagerAdapter extends PagerAdapter{
 		return super.getItemPosition(object);
 	}
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// The page object is the View itself, so matching is by identity.
-		return arg0==arg1;
+		return view==object;
 	}
 	/**
 	 * Adds the page view to the container and returns the same view as its key.
