@@ -62,7 +62,7 @@ public class SongsAdapter extends RecyclerView.Adapter {
   }
 
   //inflate a new holder implementation based on the layout we have defined
-  public SongItemViewHolder createHolder(ViewGroup parent, int pos) {
+  public SongItemViewHolder createHolder(ViewGroup parent, int viewType) {
     return new SongItemViewHolder(this, LayoutInflater.from(
             parent.getContext()).inflate(R.layout.player_songs_item,
             parent, false)
