@@ -23,19 +23,19 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        // b is true only for user changes, so progress set by code does not seek back into the
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // fromUser is true only for user changes, so progress set by code does not seek back into the
         // player.
-        if (b) {
+        if (fromUser) {
             try {
                 if (fragment.playerService != null)
-                    fragment.playerService.seekTo(i);
+                    fragment.playerService.seekTo(progress);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // The seek bar range is the track duration in milliseconds, so i formats directly as
+            // The seek bar range is the track duration in milliseconds, so progress formats directly as
             // mm:ss.
-            fragment.startTimeView.setText(fragment.timeFormat.format(i));
+            fragment.startTimeView.setText(fragment.timeFormat.format(progress));
         }
     }
 }
