@@ -6,9 +6,6 @@ import android.os.IBinder;
 
 import com.alvibex.ucplayer.activity.PhotoPlayerService;
 import com.alvibex.ucplayer.activity.PlayerBinder;
-import com.alvibex.ucplayer.activity.PauseListener;
-import com.alvibex.ucplayer.activity.ProgressListener;
-import com.alvibex.ucplayer.activity.SongChangeListener;
 import com.alvibex.ucplayer.activity.SongInfo;
 
 /**
@@ -34,10 +31,9 @@ class PlayerServiceConnection implements ServiceConnection
 
 		if ( activity.playerService != null )
 		{
-			// The activity must implement all three listener interfaces or these casts throw.
-			activity.playerService.setProgressListener( ( ProgressListener ) activity );
-			activity.playerService.setPauseListener( ( PauseListener ) activity );
-			activity.playerService.setSongChangeListener( ( SongChangeListener ) activity );
+			activity.playerService.setProgressListener( activity );
+			activity.playerService.setPauseListener( activity );
+			activity.playerService.setSongChangeListener( activity );
 
 
 			// 设置当前曲目
