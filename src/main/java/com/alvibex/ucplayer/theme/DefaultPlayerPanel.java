@@ -271,7 +271,7 @@ public class DefaultPlayerPanel extends PlayerPanel
 
 		LinearInterpolator inter = new LinearInterpolator( );
 		// Pivots at 85% of the width and 50% of the height, rotating 22 degrees over 666 ms.
-		spinAnimation = new RotateAnimation( 0f, -22f, Animation.RELATIVE_TO_SELF, 0.85f, Animation.RESTART, 0.5f );
+		spinAnimation = new RotateAnimation( 0f, -22f, Animation.RELATIVE_TO_SELF, 0.85f, Animation.RELATIVE_TO_SELF, 0.5f );
 		spinAnimation.setDuration( 666 );
 		spinAnimation.setFillAfter( true );
 		spinAnimation.setInterpolator( inter );
@@ -279,7 +279,7 @@ public class DefaultPlayerPanel extends PlayerPanel
 		rotateInAnimation = AnimationUtils.loadAnimation( rootView.getContext( ), R.anim.cdrotation );
 		rotateInAnimation.setInterpolator( inter );
 
-		resetAnimation = new RotateAnimation( -22f, 0f, Animation.RELATIVE_TO_SELF, 0.85f, Animation.RESTART, 0.5f );
+		resetAnimation = new RotateAnimation( -22f, 0f, Animation.RELATIVE_TO_SELF, 0.85f, Animation.RELATIVE_TO_SELF, 0.5f );
 		resetAnimation.setDuration( 666 );
 		resetAnimation.setFillAfter( true );
 		resetAnimation.setInterpolator( inter );
