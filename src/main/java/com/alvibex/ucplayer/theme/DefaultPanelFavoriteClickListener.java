@@ -62,7 +62,7 @@ class DefaultPanelFavoriteClickListener implements View.OnClickListener {
                     {
                         // The list became empty, so it is replaced with the songs from getSongs(3,
                         // "", "") and playback restarts at index 0.
-                        controller.playlistItems = controller.playerController.getSongs(3, "", "");
+                        controller.playlistItems = controller.playlistManager.getSongs(3, "", "");
                         controller.playerService.setPlaylist(controller.playlistItems, 3, "", "");
                         controller.curListPanel.setItems(controller.playerService.getPlaylist());
                         PhotoPlayerService.currentIndex = 0;

@@ -90,13 +90,13 @@ public class DefaultPlayerPanel extends PlayerPanel
 	Handler progressHandler = new DefaultPanelProgressHandler( this);
 
 
-	public DefaultPlayerPanel(Activity activity , MediaDataUtil pData , SharedPreferences spf)
+	public DefaultPlayerPanel(Activity activity , MediaDataUtil playlistManager , SharedPreferences prefs)
 	{
 		super( );
 		
 		hostActivity = activity;
-		playerController = pData;
-		prefs = spf;
+		this.playlistManager = playlistManager;
+		this.prefs = prefs;
 		prefsEditor = prefs.edit( );
 		timeFormat.setTimeZone( TimeZone.getTimeZone( "GMT+00:00" ) );
 		
@@ -113,7 +113,7 @@ public class DefaultPlayerPanel extends PlayerPanel
 		needle.startAnimation( resetAnimation );
 	}
 
-	MediaDataUtil playerController;
+	MediaDataUtil playlistManager;
 
 
 	@Override
