@@ -40,7 +40,7 @@ class FavoriteClickListener implements View.OnClickListener{
 					player.items = player.playerService.getPlaylist();
 					player.items.remove(PhotoPlayerService.currentIndex);
 					PhotoPlayerService.currentIndex--;
-					player.playlist.setItems(player.playerService.getPlaylist());
+					player.playlistPanel.setItems(player.playerService.getPlaylist());
 					if (player.playerService.getPlaylist().size() > 0) {
 						try {
 							player.playerService.playNext();
@@ -52,7 +52,7 @@ class FavoriteClickListener implements View.OnClickListener{
 								3, "", "");
 						player.playerService.setPlaylist(player.items,
 								3, "", "");
-						player.playlist.setItems(player.playerService
+						player.playlistPanel.setItems(player.playerService
 								.getPlaylist());
 
 						PhotoPlayerService.currentIndex = 0;

@@ -62,7 +62,7 @@ public class PlayFragment extends PlayerPanel {
     Uri mediaUri;
 
     int playMode;
-    CurrentListPanel playlist;
+    CurrentListPanel playlistPanel;
     MediaDataUtil store;
 
     public PlayFragment(Context context, MediaDataUtil store, SharedPreferences preferences) {
@@ -173,7 +173,7 @@ public class PlayFragment extends PlayerPanel {
     @Override
     public void bindCurrentList(CurrentListPanel currentListPanel) {
         super.bindCurrentList(currentListPanel);
-        this.playlist = currentListPanel;
+        this.playlistPanel = currentListPanel;
 
         resolver = context.getContentResolver();
         mediaUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;

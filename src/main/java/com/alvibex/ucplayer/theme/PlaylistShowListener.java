@@ -14,6 +14,6 @@ class PlaylistShowListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.playlist.listContainer.setVisibility(View.VISIBLE);
+        fragment.playlistPanel.listContainer.setVisibility(View.VISIBLE);
     }
 }
