@@ -39,7 +39,7 @@ public class PlayFragment extends PlayerPanel {
     ImageView themeButton;
     TextView titleText, artistText, startTimeText, endTimeText;
     ImageView modeButton, playButton, nextButton, lastButton, favoriteButton, equalizerButton, playlistButton;
-    public ImageView cursorImage, cdImage;
+    public ImageView needle, cdImage;
     ImageView skinBackground;
     SeekBar seekBar;
     public CardView backgroundCard;
@@ -181,7 +181,7 @@ public class PlayFragment extends PlayerPanel {
 
         themeButton = rootView.findViewById(R.id.paly_them);
         cdImage = rootView.findViewById(R.id.paly_background_cd);
-        cursorImage = rootView.findViewById(R.id.play_cusoor);
+        needle = rootView.findViewById(R.id.play_cusoor);
         backgroundCard = rootView.findViewById(R.id.paly_background);
 
         skinBackground = rootView.findViewById(R.id.play_skin_bg);
