@@ -21,10 +21,10 @@ class SongListAdapter extends RecyclerView.Adapter<SongViewHolder>
 
 	final CurrentListPanel panel;
 	
-	SongListAdapter(final CurrentListPanel l) {
+	SongListAdapter(final CurrentListPanel panel) {
 		super();
 		
-		panel = l;
+		this.panel = panel;
 	}
 	@Override
 	public int getItemCount( )
