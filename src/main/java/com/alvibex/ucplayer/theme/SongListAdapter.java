@@ -62,8 +62,8 @@ class SongListAdapter extends RecyclerView.Adapter<SongViewHolder>
 			holder.playingAnimation.start( );
 
 			// 选中时改变颜色
-			holder.titleView.setTextColor( 0xffffff00 );
-			holder.artistView.setTextColor( 0xffffff00 );
+			holder.titleView.setTextColor( Color.YELLOW );
+			holder.artistView.setTextColor( Color.YELLOW );
 		}
 		else 
 		{
