@@ -30,7 +30,7 @@ class DefaultPanelFavoriteClickListener implements View.OnClickListener {
         {
             // Unfavoriting writes "ok" into the composer column of this media row.
             controller.values.put("composer", "ok");
-            controller.resolver.update(controller.contentUri, controller.values, (new StringBuilder("_id=")).append(controller.currentItem.getId()).toString(), null);
+            controller.resolver.update(controller.contentUri, controller.values, "_id=" + controller.currentItem.getId(), null);
             // The in-memory playlist is only touched when currentIndex is a valid position;
             // otherwise only the database row changes.
             if(controller.playerService.getPlaylist() != null && controller.playerService.getPlaylist().size() > 0 && PhotoPlayerService.currentIndex >= 0 && PhotoPlayerService.currentIndex < controller.playerService.getPlaylist().size())
@@ -81,7 +81,7 @@ class DefaultPanelFavoriteClickListener implements View.OnClickListener {
         if(controller.currentItem != null)
         {
             controller.values.put("composer", "fav");
-            controller.resolver.update(controller.contentUri, controller.values, (new StringBuilder("_id=")).append(controller.currentItem.getId()).toString(), null);
+            controller.resolver.update(controller.contentUri, controller.values, "_id=" + controller.currentItem.getId(), null);
             // Unlike the unfavorite path, this guard checks playerService for null but not that
             // currentIndex is non-negative.
             if(controller.playerService != null && controller.playerService.getPlaylist() != null && controller.playerService.getPlaylist().size() > 0 && PhotoPlayerService.currentIndex < controller.playerService.getPlaylist().size())
