@@ -54,9 +54,9 @@ class DefaultPanelFavoriteClickListener implements View.OnClickListener {
                         {
                             controller.playerService.playNext();
                         }
-                        catch(IOException ioexception)
+                        catch(IOException e)
                         {
-                            ioexception.printStackTrace();
+                            e.printStackTrace();
                         }
                     } else
                     {
@@ -70,9 +70,9 @@ class DefaultPanelFavoriteClickListener implements View.OnClickListener {
                         {
                             controller.playerService.loadTrack(PhotoPlayerService.currentIndex);
                         }
-                        catch(IOException ioexception1)
+                        catch(IOException e)
                         {
-                            ioexception1.printStackTrace();
+                            e.printStackTrace();
                         }
                     }
                 }
