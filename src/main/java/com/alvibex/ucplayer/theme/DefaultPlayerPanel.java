@@ -51,7 +51,7 @@ public class DefaultPlayerPanel extends PlayerPanel
 
 	String tag = "PlayFragment";
 
-	public RotateAnimation spinAnimation, resetAnimation;
+	public RotateAnimation needleOnAnimation, needleOffAnimation;
 	Animation rotateInAnimation;
 
 	View rootView;
@@ -110,7 +110,7 @@ public class DefaultPlayerPanel extends PlayerPanel
 		playButton.setBackgroundResource( R.drawable.play_btn_play );
 		cdContainer.clearAnimation( );
 		// Swings the needle back from -22 to 0 degrees.
-		needle.startAnimation( resetAnimation );
+		needle.startAnimation( needleOffAnimation );
 	}
 
 	MediaDataUtil playlistManager;
@@ -255,7 +255,7 @@ public class DefaultPlayerPanel extends PlayerPanel
 
 		// Starts the disc and needle animations whether or not playback is running.
 		cdContainer.startAnimation( rotateInAnimation );
-		needle.startAnimation( spinAnimation );
+		needle.startAnimation( needleOnAnimation );
 	}
 	@Override
 	public void bindCurrentList( CurrentListPanel panel )
@@ -271,18 +271,18 @@ public class DefaultPlayerPanel extends PlayerPanel
 
 		LinearInterpolator inter = new LinearInterpolator( );
 		// Pivots at 85% of the width and 50% of the height, rotating 22 degrees over 666 ms.
-		spinAnimation = new RotateAnimation( 0f, -22f, Animation.RELATIVE_TO_SELF, 0.85f, Animation.RELATIVE_TO_SELF, 0.5f );
-		spinAnimation.setDuration( 666 );
-		spinAnimation.setFillAfter( true );
-		spinAnimation.setInterpolator( inter );
+		needleOnAnimation = new RotateAnimation( 0f, -22f, Animation.RELATIVE_TO_SELF, 0.85f, Animation.RELATIVE_TO_SELF, 0.5f );
+		needleOnAnimation.setDuration( 666 );
+		needleOnAnimation.setFillAfter( true );
+		needleOnAnimation.setInterpolator( inter );
 
 		rotateInAnimation = AnimationUtils.loadAnimation( rootView.getContext( ), R.anim.cdrotation );
 		rotateInAnimation.setInterpolator( inter );
 
-		resetAnimation = new RotateAnimation( -22f, 0f, Animation.RELATIVE_TO_SELF, 0.85f, Animation.RELATIVE_TO_SELF, 0.5f );
-		resetAnimation.setDuration( 666 );
-		resetAnimation.setFillAfter( true );
-		resetAnimation.setInterpolator( inter );
+		needleOffAnimation = new RotateAnimation( -22f, 0f, Animation.RELATIVE_TO_SELF, 0.85f, Animation.RELATIVE_TO_SELF, 0.5f );
+		needleOffAnimation.setDuration( 666 );
+		needleOffAnimation.setFillAfter( true );
+		needleOffAnimation.setInterpolator( inter );
 
 		// 设置界面主题
 		themeButton = rootView.findViewById( R.id.paly_them );
