@@ -25,9 +25,9 @@ class BassArcListener
             i = 999;
         try {
             this.controller.bassStrength = Short.valueOf((short) i);
-            this.controller.bassBoost.setStrength(Short.valueOf((short) this.controller.bassStrength));
+            this.controller.bassBoost.setStrength(this.controller.bassStrength);
             // Also kept in the current preset, so a later save includes the new strength.
-            this.controller.currentPreset.setBassStrength(Short.valueOf((short) this.controller.bassStrength));
+            this.controller.currentPreset.setBassStrength(this.controller.bassStrength);
         } catch (Exception localException) {
         }
     }

@@ -1,7 +1,6 @@
 package com.alvibex.ucplayer.equalizer;
 
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -11,21 +10,21 @@ import java.util.ArrayList;
 
 class PresetSaveListener implements DialogInterface.OnClickListener {
     final EqualizerController controller;
-    private final View editText;
+    private final EditText editText;
 
-    PresetSaveListener(EqualizerController equalizerController, View editText) {
+    PresetSaveListener(EqualizerController equalizerController, EditText editText) {
         controller = equalizerController;
         this.editText = editText;
     }
 
     public void onClick(DialogInterface dialog, int which) {
         // A blank or whitespace-only name is refused with a toast, and nothing gets saved.
-        if (((EditText) editText).getText().toString().trim().equals("")) {
+        if (editText.getText().toString().trim().equals("")) {
             Toast.makeText(controller.activity, controller.activity.getString(R.string.eq_empty), 0).show();
         } else {
             // The new preset takes a copy of the current levels, so later slider edits, which go to
             // the custom preset, leave it as saved.
-            controller.playerService.controller.presets.add(new Preset(((EditText) editText).getText().toString(), new ArrayList(controller.currentPreset.getLevels()), controller.currentPreset.getBassStrength().shortValue(), controller.currentPreset.getVirtualStrength().shortValue()));
+            controller.playerService.controller.presets.add(new Preset(editText.getText().toString(), new ArrayList(controller.currentPreset.getLevels()), controller.currentPreset.getBassStrength().shortValue(), controller.currentPreset.getVirtualStrength().shortValue()));
             String equalizerString = com.alibaba.fastjson.JSON.toJSONString(controller.playerService.controller.presets);
             // The new preset goes last in the list, so its index becomes the selection.
             controller.playerService.prefsEditor.putInt("index", controller.playerService.controller.presets.size() - 1);

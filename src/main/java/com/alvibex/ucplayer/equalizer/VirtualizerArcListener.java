@@ -25,9 +25,9 @@ class VirtualizerArcListener
             i = 999;
         try {
             this.controller.virtualStrength = Short.valueOf((short) i);
-            this.controller.virtualizer.setStrength(Short.valueOf((short) this.controller.virtualStrength));
+            this.controller.virtualizer.setStrength(this.controller.virtualStrength);
             // Stored in the current preset too, so saving a preset keeps the virtualizer strength.
-            this.controller.currentPreset.setVirtualStrength(Short.valueOf((short) this.controller.virtualStrength));
+            this.controller.currentPreset.setVirtualStrength(this.controller.virtualStrength);
         } catch (Exception localException) {
         }
     }
