@@ -27,7 +27,7 @@ public class MediaDataUtil {
 		this.context = context;
 		// Preferences are shared per package; the "O60" flag read below defaults to true, which
 		// hides short tracks.
-		prefs = context.getSharedPreferences(context.getPackageName(), 0);
+		prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 	}
 
 	String TAG = "MyDataUtil";

@@ -154,7 +154,7 @@ public class EqualizerController {
         virtualText = activity.findViewById(R.id.equalizer_virtual_tv);
         bandList = activity.findViewById(R.id.equalizer_rc);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.setOrientation(0);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         bandList.setLayoutManager(manager);
 
         try {

@@ -78,7 +78,7 @@ public class PresetBar {
         backButton = activity.findViewById(R.id.eq_title_back);
         nameText = activity.findViewById(R.id.eq_title_equalizer_list_name);
         list = activity.findViewById(R.id.eq_title_equalizer_list);
-        layoutManager = new LinearLayoutManager(activity, 1, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         setup();
     }
 

@@ -20,7 +20,7 @@ class PresetSaveListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // A blank or whitespace-only name is refused with a toast, and nothing gets saved.
         if (editText.getText().toString().trim().equals("")) {
-            Toast.makeText(controller.activity, controller.activity.getString(R.string.eq_empty), 0).show();
+            Toast.makeText(controller.activity, controller.activity.getString(R.string.eq_empty), Toast.LENGTH_SHORT).show();
         } else {
             // The new preset takes a copy of the current levels, so later slider edits, which go to
             // the custom preset, leave it as saved.
