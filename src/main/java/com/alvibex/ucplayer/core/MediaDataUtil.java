@@ -71,7 +71,6 @@ public class MediaDataUtil {
 
 			genrecursor.moveToPosition(-1);
 			while (genrecursor.moveToNext()) {
-				currentItem = null;
 				currentItem = new SongGroup(
 						4, genrecursor.getLong(0),
 						genrecursor.getString(1));
@@ -215,7 +214,6 @@ public class MediaDataUtil {
 					String composer = musiccursor.getString(7);
 					size = musiccursor.getLong(8);
 
-					currentSong = null;
 					currentSong = new SongInfo(id, title, path, duration, artist,
 							album, composer, size);
 					list.add(currentSong);
@@ -295,7 +293,6 @@ public class MediaDataUtil {
 			boolean order_60 = prefs.getBoolean("O60", true);
 			albumCursor.moveToPosition(-1);
 			while (albumCursor.moveToNext()) {
-				currentItem = null;
 				currentItem = new SongGroup(
 						2,
 						albumCursor.getString(0),albumCursor.getString(1),
@@ -373,7 +370,6 @@ public class MediaDataUtil {
 
 			}
 			while (artistCursor.moveToNext()) {
-				currentItem = null;
 				currentItem = new SongGroup(
 						1,
 						artistCursor.getString(0),

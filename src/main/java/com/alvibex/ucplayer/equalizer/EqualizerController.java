@@ -114,7 +114,6 @@ public class EqualizerController {
         presetIndex = prefs.getInt("index", 1);
         Preset preset = (Preset) playerService.controller.presets.get(presetIndex);
         List levels = preset.getLevels();
-        bandLevels = null;
         bandLevels = new ArrayList();
         short bassStrength = new Short(preset.getBassStrength().shortValue());
         short virtualStrength = new Short(preset.getVirtualStrength().shortValue());

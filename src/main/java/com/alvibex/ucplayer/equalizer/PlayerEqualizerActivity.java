@@ -107,8 +107,6 @@ public class PlayerEqualizerActivity extends android.support.v7.app.AppCompatAct
         controller = new EqualizerController(this, prefs);
         bindService(new Intent(this, PhotoPlayerService.class),
                 serviceConnection, Context.BIND_AUTO_CREATE);
-        // Read again after the switch is looked up; both reads return the same stored value.
-        eqOff = prefs.getBoolean("eqoff", true);
         prefsEditor = prefs.edit();
         eqBgTV = findViewById(R.id.eq_bg);
         eqSwitch = findViewById(R.id.eq_title_switch);
