@@ -13,9 +13,9 @@ public class BandAdapter extends RecyclerView.Adapter
 {
     final EqualizerController controller;
 
-    public BandAdapter(EqualizerController paramEqualizerClient)
+    public BandAdapter(EqualizerController controller)
     {
-        this.controller = paramEqualizerClient;
+        this.controller = controller;
     }
 
     public int getItemCount()
@@ -28,9 +28,9 @@ public class BandAdapter extends RecyclerView.Adapter
         return createBandHolder(paramViewGroup, paramInt);
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder paramdn, int paramInt)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        bindBand((BandViewHolder)paramdn, paramInt);
+        bindBand((BandViewHolder)holder, position);
     }
 
     public void bindBand(BandViewHolder viewHolder, int index)

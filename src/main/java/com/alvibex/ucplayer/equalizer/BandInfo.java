@@ -19,13 +19,13 @@ public class BandInfo
     {
     }
 
-    public BandInfo(String paramString, short paramShort, Short paramShort1, Short paramShort2, Short paramShort3)
+    public BandInfo(String label, short bandIndex, Short range, Short level, Short minLevel)
     {
-        this.label = paramString;
-        this.bandIndex = paramShort;
-        this.range = paramShort1;
-        this.level = paramShort2;
-        this.minLevel = paramShort3;
+        this.label = label;
+        this.bandIndex = bandIndex;
+        this.range = range;
+        this.level = level;
+        this.minLevel = minLevel;
     }
 
     public Short getMinLevel()

@@ -7,20 +7,20 @@ class BassArcListener
 {
     final EqualizerController controller;
 
-    BassArcListener(EqualizerController paramEqualizerClient)
+    BassArcListener(EqualizerController controller)
     {
-        this.controller = paramEqualizerClient;
+        this.controller = controller;
     }
 
     public void onStartTrackingTouch(SeekArc paramSeekArc)
     {
     }
 
-    public void onProgressChanged(SeekArc paramSeekArc, int paramInt, boolean paramBoolean)
+    public void onProgressChanged(SeekArc seekArc, int progress, boolean fromUser)
     {
-        this.controller.bassText.setText(new StringBuilder(String.valueOf(paramInt)).append("%").toString());
+        this.controller.bassText.setText(new StringBuilder(String.valueOf(progress)).append("%").toString());
         // Percent to strength in tenths, capped at 999: 100 % would be 1000, so it becomes 999.
-        int i = paramInt * 10;
+        int i = progress * 10;
         if (i >= 1000)
             i = 999;
         try {

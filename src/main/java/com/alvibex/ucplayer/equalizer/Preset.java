@@ -17,13 +17,13 @@ public class Preset
     {
     }
 
-    public Preset(String paramString, List paramList, short paramShort1, short paramShort2)
+    public Preset(String name, List levels, short bassStrength, short virtualStrength)
     {
-        this.name = paramString;
+        this.name = name;
         // The list is kept as given, not copied, so callers sharing it see each other's changes.
-        this.levels = paramList;
-        this.virtualStrength = Short.valueOf(paramShort2);
-        this.bassStrength = Short.valueOf(paramShort1);
+        this.levels = levels;
+        this.virtualStrength = Short.valueOf(virtualStrength);
+        this.bassStrength = Short.valueOf(bassStrength);
     }
 
     public Short getBassStrength()

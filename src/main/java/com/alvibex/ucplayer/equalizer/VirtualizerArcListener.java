@@ -7,20 +7,20 @@ class VirtualizerArcListener
 {
     final EqualizerController controller;
 
-    VirtualizerArcListener(EqualizerController paramEqualizerClient)
+    VirtualizerArcListener(EqualizerController controller)
     {
-        this.controller = paramEqualizerClient;
+        this.controller = controller;
     }
 
     public void onStartTrackingTouch(SeekArc paramSeekArc)
     {
     }
 
-    public void onProgressChanged(SeekArc paramSeekArc, int paramInt, boolean paramBoolean)
+    public void onProgressChanged(SeekArc seekArc, int progress, boolean fromUser)
     {
-        this.controller.virtualText.setText(new StringBuilder(String.valueOf(paramInt)).append("%").toString());
+        this.controller.virtualText.setText(new StringBuilder(String.valueOf(progress)).append("%").toString());
         // Percent to strength, capped below 1000 the same way as bass, so 100 % gives 999.
-        int i = paramInt * 10;
+        int i = progress * 10;
         if (i >= 1000)
             i = 999;
         try {
