@@ -61,11 +61,11 @@ public class PresetBar {
         }
     }
 
-    void showItemMenu(int index) {
+    void showItemMenu(int position) {
         android.support.v7.app.AlertDialog.Builder dialoger = new android.support.v7.app.AlertDialog.Builder(activity);
         dialoger.setTitle(activity.getString(R.string.eq_custom));
 
-        dialoger.setItems(new String[]{activity.getString(R.string.eq_rename), activity.getString(R.string.eq_delete)}, new PresetMenuListener(this, index));
+        dialoger.setItems(new String[]{activity.getString(R.string.eq_rename), activity.getString(R.string.eq_delete)}, new PresetMenuListener(this, position));
         dialoger.show();
     }
 

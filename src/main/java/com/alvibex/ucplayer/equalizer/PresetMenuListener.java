@@ -8,10 +8,10 @@ class PresetMenuListener
   final PresetBar presetBar;
   private final int position;
   
-  PresetMenuListener(PresetBar presetTitle, int index)
+  PresetMenuListener(PresetBar presetBar, int position)
   {
-    this.presetBar = presetTitle;
-    this.position = index;
+    this.presetBar = presetBar;
+    this.position = position;
   }
   
   /**
