@@ -3,6 +3,7 @@ package com.alvibex.ucplayer.settings;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.view.animation.DecelerateInterpolator;
@@ -19,7 +20,7 @@ class FadeHandler extends Handler {
     }
 
     @Override
-    @TargetApi(value = 18)
+    @TargetApi(value = Build.VERSION_CODES.JELLY_BEAN_MR2)
     public void handleMessage(Message message) {
         super.handleMessage(message);
         // Once fadeEnabled is false, no new message is scheduled, and the chain ends after the

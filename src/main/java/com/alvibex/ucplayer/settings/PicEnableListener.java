@@ -20,12 +20,11 @@ class PicEnableListener implements View.OnClickListener {
         this.activity.prefsEditor.putBoolean("night", false);
         if (this.activity.picSkinCheckBox.isChecked()) {
             this.activity.prefsEditor.putBoolean("skinfade", false);
-            // 8 and 0 are View.GONE and View.VISIBLE: the fade option is hidden while a picture is
-            // in use.
-            this.activity.fadeView.setVisibility(8);
+            // The fade option is hidden while a picture is in use.
+            this.activity.fadeView.setVisibility(View.GONE);
         } else {
             this.activity.prefsEditor.putBoolean("skinfade", true);
-            this.activity.fadeView.setVisibility(0);
+            this.activity.fadeView.setVisibility(View.VISIBLE);
         }
 
         this.activity.prefsEditor.commit();
