@@ -60,7 +60,7 @@ class MediaScanTask extends AsyncTask<Void, String, Boolean> {
 	} 
 	
 	@Override
-	protected Boolean doInBackground(Void... paramArrayOfParams) {
+	protected Boolean doInBackground(Void... params) {
 		
 		// A task cancelled before starting returns null rather than false, and onPostExecute does
 		// not run for a cancelled task.
