@@ -91,7 +91,7 @@ class MediaScanTask extends AsyncTask<Void, String, Boolean> {
 		// The delayed message, the static scanFinished flag and the stopped animation run on the UI
 		// thread once the walk returns, which can be before the asynchronous scanFile callbacks
 		// arrive.
-		activity.handler.sendEmptyMessageDelayed(0, 1500);
+		activity.resultHandler.sendEmptyMessageDelayed(0, 1500);
 		PlayerSettingScanActivity.scanFinished = true;
 		activity.scanView.setSearching(false);
 	}

@@ -34,7 +34,7 @@ public class PlayerSettingScanActivity extends AppCompatActivity {
      */
     List songs;
     MediaDataUtil musicDb;
-    ScanResultHandler handler = new ScanResultHandler(this);
+    ScanResultHandler resultHandler = new ScanResultHandler(this);
     ScanHandler scanHandler = new ScanHandler(this);
     ScanView scanView;
     TextView scanPathText;
