@@ -201,7 +201,7 @@ public class MainSongsController {
 
     /**
      * In this method we create the menu controller, the list adapters as well
-     * as the ArtAlbumGenre Manager. We also attach all the listeners for the
+     * as the artist, album and genre adapter. We also attach all the listeners for the
      * tabs and title button clicks.
      */
     void setupListeners() {
@@ -210,7 +210,7 @@ public class MainSongsController {
         viewPager.setAdapter(new ViewPagerAdapter(pages));
         controller = new SongActionMenu(activity, this);
         // Create the song adapters and pass the song list adapter
-        // to the ArtAlbumGenreAdapter
+        // to the MusicListAdapter
         songListAdapter = new SongsAdapter(activity, controller);
         queueAdapter = new SongsAdapter(activity, controller);
         aagAdapter = new MusicListAdapter(activity, songListAdapter, library, songList, aagList);

@@ -176,7 +176,7 @@ public class PhotoPlayerScreenOffActivity extends Activity implements SongStartL
 		dateText.setText(monthText + "-" + dayText + " " + weekday);
 		
 		SlidingLayout slidingLayout = findViewById(R.id.sildingFinishLayout);
-		slidingLayout.setOnSildingFinishListener(new ScreenOffCloseListener(this));
+		slidingLayout.setOnSlidingFinishListener(new ScreenOffCloseListener(this));
 		slidingLayout.setTouchView(slidingLayout);
 		
 		openText = findViewById(R.id.screen_open_txt);
@@ -241,7 +241,6 @@ public class PhotoPlayerScreenOffActivity extends Activity implements SongStartL
 	@Override
 	public void onSongStarted(final SongInfo song) {
 		songText.setText(song.getTitle());
-		// The second line shows the album, even though the field is named artistText.
 		artistText.setText(song.getArtist());
 		playButton.setBackgroundResource(R.drawable.play_btn_pause);
 		if (cdImage != null){

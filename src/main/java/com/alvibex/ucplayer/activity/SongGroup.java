@@ -38,8 +38,8 @@ public class SongGroup {
         coverUri=cover;
     }
 	/**
-	 * The genre id is stored both as genreId and as its decimal text in title, e.g. 215000 gives
-	 * title "215000".
+	 * The genre id is stored both as genreId and as its decimal text in title, e.g. genre 7 gives
+	 * title "7".
 	 */
 	public SongGroup(int thisId, long thisGenreId,String genreName){
 		id=thisId;

@@ -135,7 +135,6 @@ public class PlayFragment extends PlayerPanel {
         // The seek bar uses milliseconds, matching the values onProgress later sends.
         seekBar.setMax((int) duration);
         titleText.setText(song.getTitle());
-        // The second line shows the album, not the artist.
         artistText.setText(song.getArtist());
 
         ContentResolver musicResolver = context.getContentResolver();

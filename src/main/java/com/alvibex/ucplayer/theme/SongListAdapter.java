@@ -70,7 +70,7 @@ class SongListAdapter extends RecyclerView.Adapter<SongViewHolder>
 			holder.playingIcon.setVisibility( View.GONE );
 			holder.playingAnimation.stop( );
 			holder.titleView.setTextColor( Color.argb( 0xff, 0xff, 0xff, 0xff ) );
-			// 200 of 255 alpha dims the album line next to the title.
+			// 200 of 255 alpha dims the artist line next to the title.
 			holder.artistView.setTextColor( Color.argb( 200, 0xff, 0xff, 0xff ) );
 		}
 

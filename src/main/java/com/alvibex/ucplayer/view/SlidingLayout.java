@@ -18,7 +18,7 @@ public class SlidingLayout extends RelativeLayout implements View.OnTouchListene
         super(context, attrs);
     }
 
-    public void setOnSildingFinishListener(OnCloseCallback callback) {
+    public void setOnSlidingFinishListener(OnCloseCallback callback) {
         this.closeCallback = callback;
     }
 
