@@ -44,7 +44,7 @@ public class MediaDataUtil {
 		Uri uri = MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI;
 		String[] project = { MediaStore.Audio.Genres._ID,
 				MediaStore.Audio.Genres.NAME };
-		String[] projectionMemmers = { MediaStore.Audio.Media.ALBUM_ID };
+		String[] projectionMembers = { MediaStore.Audio.Media.ALBUM_ID };
 		StringBuilder where = new StringBuilder();
 		where.append(MediaStore.Audio.Genres.NAME + " != ''");
 		Cursor genrecursor = null;
@@ -78,7 +78,7 @@ public class MediaDataUtil {
 				try {
 					memberscursor = context.getContentResolver().query(
 							MediaStore.Audio.Genres.Members.getContentUri("external",
-									genrecursor.getLong(0)), projectionMemmers,
+									genrecursor.getLong(0)), projectionMembers,
 							where.toString(), null, null);
 				} catch (Exception e) {
 
