@@ -25,7 +25,7 @@ public class PhotoPlayerMainActivity extends android.support.v7.app.AppCompatAct
 	Intent serviceIntent;
 	MediaDataUtil mediaUtil;
 	MainPanelController panelController;
-	MainSongsController playerView;
+	MainSongsController songsController;
 	SharedPreferences prefs;
 	PhotoPlayerService playerService;
         public static boolean running;
@@ -62,13 +62,13 @@ public class PhotoPlayerMainActivity extends android.support.v7.app.AppCompatAct
                 mediaUtil = new MediaDataUtil(this);
 
                 /*main ui control*/
-                playerView=new MainSongsController(this, mediaUtil);
+                songsController=new MainSongsController(this, mediaUtil);
 		
 		/*changes based on what's currently playing*/
                 playerController=new PlayerCardController(this);
 
 		/*control player behaviors*/
-                panelController = new MainPanelController(this, mediaUtil, prefs,playerView.tabsView,playerView);
+                panelController = new MainPanelController(this, mediaUtil, prefs,songsController.tabsView,songsController);
 		
                 panelController.skinBackground.applySkin();
 		
@@ -91,7 +91,7 @@ public class PhotoPlayerMainActivity extends android.support.v7.app.AppCompatAct
 
 	@Override
 	public void onBackPressed(){
-             playerView.onBackPressed();
+             songsController.onBackPressed();
 	}
 	
 	@Override
@@ -115,8 +115,8 @@ public class PhotoPlayerMainActivity extends android.support.v7.app.AppCompatAct
         @Override
 	protected void onDestroy() {
 		super.onDestroy();
-                if (playerView != null&&playerView.rateDialog!=null) {
-                    playerView.rateDialog.dismiss();
+                if (songsController != null&&songsController.rateDialog!=null) {
+                    songsController.rateDialog.dismiss();
                 }
                 // Cleared so that onPaused callbacks from the service stop touching views.
                 PhotoPlayerMainActivity.running = false;
@@ -125,20 +125,20 @@ public class PhotoPlayerMainActivity extends android.support.v7.app.AppCompatAct
 	protected void onRestart() {
 		super.onRestart();
 		if (PlayerSettingScanActivity.libraryChanged) {
-			playerView.syncPlaybackList();
+			songsController.syncPlaybackList();
 			PlayerSettingScanActivity.libraryChanged = false;
 		}
 		if (PlayerSettingScanActivity.settingsChanged) {
-			playerView.syncPlaybackList();
+			songsController.syncPlaybackList();
 			PlayerSettingScanActivity.settingsChanged = false;
 		}
 			
 		// Each flag is set elsewhere and is reset once the list has been reloaded.
 		if (SongActionMenu.isInitialized) {
-			playerView.syncPlaybackList();
+			songsController.syncPlaybackList();
 			SongActionMenu.isInitialized = false;
-			if (playerView.viewPager.getVisibility() == View.GONE) {
-				playerView.onBackPressed();
+			if (songsController.viewPager.getVisibility() == View.GONE) {
+				songsController.onBackPressed();
 			}
 			// playerService is set through the service connection; it is null if onRestart runs
 			// before the bind completes.
@@ -147,7 +147,7 @@ public class PhotoPlayerMainActivity extends android.support.v7.app.AppCompatAct
 				PhotoPlayerService.currentIndex = -1;
 				playerController.updateNowPlaying((SongInfo) playerService.getPlaylist().get(0));
 			} else {
-				playerView.playFirstSong();
+				songsController.playFirstSong();
 			}
 		}
 		panelController.skinBackground.applySkin();
@@ -155,7 +155,7 @@ public class PhotoPlayerMainActivity extends android.support.v7.app.AppCompatAct
 
 	@Override
 	public void onSongChanged(SongInfo song) {
-		playerView.updatePlayingPosition();
+		songsController.updatePlayingPosition();
 		playerController.updateNowPlaying(song);
 	}
 
@@ -163,7 +163,7 @@ public class PhotoPlayerMainActivity extends android.support.v7.app.AppCompatAct
 	public void onPaused(int currentIndex) {
             //only update while the activity has not been destroyed
             if(PhotoPlayerMainActivity.running==true){
-		playerView.updatePosition(currentIndex);
+		songsController.updatePosition(currentIndex);
 		playerController.showPaused();
             }
 	}

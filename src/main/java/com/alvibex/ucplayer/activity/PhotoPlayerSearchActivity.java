@@ -31,7 +31,7 @@ public class PhotoPlayerSearchActivity extends android.support.v7.app.AppCompatA
 
 	Intent serviceIntent;
 
-	PhotoPlayerService searchService;
+	PhotoPlayerService playerService;
 
 	MediaDataUtil mediaUtil;
 

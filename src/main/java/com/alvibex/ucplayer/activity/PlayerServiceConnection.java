@@ -33,9 +33,9 @@ class PlayerServiceConnection implements ServiceConnection {
         if (!activity.pendingRefresh) {
             //attach service to controller
             activity.playerController.setService(activity.playerService);
-            activity.playerView.attach(activity.playerController,activity.playerService);
+            activity.songsController.attach(activity.playerController,activity.playerService);
         }
-        activity.playerView.refreshCurrentList();
+        activity.songsController.refreshCurrentList();
         //show the current song if there is one
         if (activity.playerService.currentSong != null) {
             activity.playerController.updateNowPlaying(activity.playerService.currentSong);

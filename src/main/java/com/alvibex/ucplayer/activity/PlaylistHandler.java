@@ -108,8 +108,8 @@ class PlaylistHandler extends Handler {
         } else {// Remove the deleted song from the menu's own list
             // Uses selectedIndex both for the menu list and, for list type 6, for the playlist, so
             // both must share the same order.
-            owner.songMenuListener.getSongs().remove(owner.selectedIndex);
-            owner.songMenuListener.notifyDataSetChanged();
+            owner.songsAdapter.getSongs().remove(owner.selectedIndex);
+            owner.songsAdapter.notifyDataSetChanged();
             // Remove the deleted song from the playlist without stopping the current song
             if (owner.playerService.playlist != null && owner.playerService.playlist.size() > 0) {
                 if (owner.playerService.playlistType == 6) {

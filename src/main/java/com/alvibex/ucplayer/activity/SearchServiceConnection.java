@@ -24,21 +24,21 @@ class SearchServiceConnection implements ServiceConnection {
         PlayerBinder binder = (PlayerBinder)service;
         // The adapter and menu are created on the first connect only; on a later connect just the
         // listeners are registered again.
-        screen.searchService = binder.getService();
-        if (screen.searchService != null) {
+        screen.playerService = binder.getService();
+        if (screen.playerService != null) {
             //set listeners
-            screen.searchService.setSongChangeListener(screen);
-            screen.searchService.setPauseListener(screen);
+            screen.playerService.setSongChangeListener(screen);
+            screen.playerService.setPauseListener(screen);
             if (screen.songMenu == null) {
                 //song menu for long clicks
                 screen.songMenu = new SongActionMenu(screen);
                 //pass service to adapter for onclick event playback
                 screen.searchAdapter = new SongsAdapter(screen, screen.songMenu);
-                screen.searchAdapter.setService(screen.searchService);
-                screen.songMenu.bindPlayer(screen.searchService);
+                screen.searchAdapter.setService(screen.playerService);
+                screen.songMenu.bindPlayer(screen.playerService);
                 // The adapter only exists after this runs, so typing before the service connects
                 // would hit a null adapter.
-                screen.songMenu.setSongMenuListener(screen.searchAdapter);
+                screen.songMenu.setSongsAdapter(screen.searchAdapter);
             }
         }
     }

@@ -34,7 +34,7 @@ public class SongActionMenu {
 	 */
 	ContentResolver resolver;
 	Uri mediaUri; // 多媒体uri
-	SongsAdapter songMenuListener;
+	SongsAdapter songsAdapter;
 	ContentValues values;
 	/**
 	 * 是否以初始化
@@ -136,8 +136,8 @@ public class SongActionMenu {
 		listDialog.show();
 	}
 
-	void setSongMenuListener(SongsAdapter listener) {
-		this.songMenuListener = listener;
+	void setSongsAdapter(SongsAdapter adapter) {
+		this.songsAdapter = adapter;
 	}
 
 	/**
